@@ -1,0 +1,12 @@
+package com.welrinor.up.db.model
+
+object ListIntConverter {
+    fun fromList(list: List<Int>?): String? {
+        return list?.joinToString(",")
+    }
+
+    fun toList(data: String?): List<Int>? {
+        // Any entry that is not an integer throws NumberFormatException.
+        return data?.split(",")?.map { it.toInt() }
+    }
+}

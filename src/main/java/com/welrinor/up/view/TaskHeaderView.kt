@@ -1,0 +1,6 @@
+package com.welrinor.up.view
+
+/**
+ * Marker interface with no members.
+ */
+interface TaskHeaderView
