@@ -5,14 +5,14 @@ public final class R {
     }
 
     public static final class anim {
-        public static int fade_in = 2130771996;
-        public static int fade_out = 2130771997;
-        public static int slide_down = 2130772019;
-        public static int slide_up = 2130772020;
-        public static int to_left_in = 2130772021;
-        public static int to_left_out = 2130772022;
-        public static int to_right_in = 2130772023;
-        public static int to_right_out = 2130772024;
+        public static int fade_in = 2130968604;
+        public static int fade_out = 2130968605;
+        public static int slide_down = 2130968627;
+        public static int slide_up = 2130968628;
+        public static int to_left_in = 2130968629;
+        public static int to_left_out = 2130968630;
+        public static int to_right_in = 2130968631;
+        public static int to_right_out = 2130968632;
 
         private anim() {
         }
@@ -33,24 +33,24 @@ public final class R {
     }
 
     public static final class attr {
-        public static int backgroundDialogStyleColor = 2130968653;
-        public static int backgroundProgressColor = 2130968659;
-        public static int backgroundStyleColor = 2130968662;
-        public static int bottomSheetDialogAccent = 2130968709;
-        public static int defaultSelectedId = 2130969024;
-        public static int enableClickScaleAnimation = 2130969076;
-        public static int onColorAccent = 2130969636;
-        public static int progressColor = 2130969694;
-        public static int progressStrokeWidth = 2130969695;
-        public static int progressValue = 2130969696;
-        public static int radius = 2130969704;
-        public static int selectedCardBackgroundColor = 2130969771;
-        public static int selectedTextColor = 2130969772;
-        public static int selectionRequired = 2130969773;
-        public static int transparentColorAccent30 = 2130970089;
-        public static int transparentColorAccent70 = 2130970090;
-        public static int unselectedCardBackgroundColor = 2130970095;
-        public static int unselectedTextColor = 2130970096;
+        public static int backgroundDialogStyleColor = 2130772045;
+        public static int backgroundProgressColor = 2130772051;
+        public static int backgroundStyleColor = 2130772054;
+        public static int bottomSheetDialogAccent = 2130772101;
+        public static int defaultSelectedId = 2130772416;
+        public static int enableClickScaleAnimation = 2130772468;
+        public static int onColorAccent = 2130773028;
+        public static int progressColor = 2130773086;
+        public static int progressStrokeWidth = 2130773087;
+        public static int progressValue = 2130773088;
+        public static int radius = 2130773096;
+        public static int selectedCardBackgroundColor = 2130773163;
+        public static int selectedTextColor = 2130773164;
+        public static int selectionRequired = 2130773165;
+        public static int transparentColorAccent30 = 2130773481;
+        public static int transparentColorAccent70 = 2130773482;
+        public static int unselectedCardBackgroundColor = 2130773487;
+        public static int unselectedTextColor = 2130773488;
 
         private attr() {
         }
