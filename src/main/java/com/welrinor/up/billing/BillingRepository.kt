@@ -328,14 +328,9 @@ object BillingRepository {
             if (oldProductId != null) {
                 val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                     .setOldPurchaseToken(oldToken)
+                    .setSubscriptionReplacementMode(1)
                     .build()
                 flowParamsBuilder.setSubscriptionUpdateParams(updateParams)
-
-                val replacementParams = BillingFlowParams.ProductDetailsParams.SubscriptionProductReplacementParams.newBuilder()
-                    .setOldProductId(oldProductId)
-                    .setReplacementMode(1)
-                    .build()
-                productParamsBuilder.setSubscriptionProductReplacementParams(replacementParams)
             }
         }
 
