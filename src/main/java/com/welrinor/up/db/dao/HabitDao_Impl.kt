@@ -82,7 +82,7 @@ class HabitDao_Impl(
     statement.bindLongOrNull(12, entity.category)
     // The repeat rule is stored as whatever text the converter formats; reads must use the
     // matching parse.
-    statement.bindTextOrNull(13, RepeatRuleConverter.format(entity.repeatRule))
+    statement.bindTextOrNull(13, RepeatRuleConverter.toJson(entity.repeatRule))
     statement.bindLongOrNull(14, entity.goal)
     statement.bindLongOrNull(15, entity.step)
     statement.bindTextOrNull(16, entity.color)

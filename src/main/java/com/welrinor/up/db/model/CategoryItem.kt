@@ -2,8 +2,12 @@ package com.welrinor.up.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity
 data class CategoryItem(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
     var name: String = "",
     var sortOrder: Int? = null

@@ -2,27 +2,13 @@ package com.welrinor.up.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import com.welrinor.up.util.GoalDto
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
-/**
- * Deleting a QualityType leaves its goals in place and clears their qualityType.
- */
-@Entity(
-    foreignKeys = [
-        ForeignKey(
-            entity = QualityType::class,
-            parentColumns = ["id"],
-            childColumns = ["qualityType"],
-            onDelete = ForeignKey.SET_NULL
-        )
-    ]
-)
+@Entity
 data class Goal(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
@@ -31,14 +17,12 @@ data class Goal(
     var startDate: LocalDate? = null,
     var deadline: LocalDate? = null,
     var progress: Int? = null,
-    @ColumnInfo(index = true)
     var qualityType: Int? = null,
     var max: Int? = null,
     var completeDate: LocalDate? = null,
     var deleted: Boolean? = null,
     var iconId: Int? = null,
     var sortOrder: Int? = null,
-    @ColumnInfo(index = true)
     var category: Long? = null,
     var photoUrl: String? = null,
     var rewardText: String? = null

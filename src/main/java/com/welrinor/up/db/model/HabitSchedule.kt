@@ -2,32 +2,15 @@ package com.welrinor.up.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-/**
- * Deleting a Habit also deletes its schedule rows.
- */
-@Entity(
-    foreignKeys = [ForeignKey(
-        entity = Habit::class,
-        parentColumns = ["id"],
-        childColumns = ["habitId"],
-        onDelete = ForeignKey.CASCADE
-    )],
-    indices = [
-        Index(name = "IDX_HABIT_SCHEDULE_DATE", value = ["habitId", "date"])
-    ]
-)
+@Entity
 data class HabitSchedule(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
-    @ColumnInfo(index = true)
     var habitId: Long = 0,
     var date: LocalDate = LocalDate.now(),
     var goal: Long = 1,

@@ -1,7 +1,7 @@
-package com.welrinor.up.db.model
+package com.welrinor.up.db
 
-import com.welrinor.up.util.patternLocalDate
-import org.joda.time.LocalDate
+import com.welrinor.up.util.DateFormats
+import java.time.LocalDate
 
 object LocalDateConverter {
     @JvmStatic
@@ -10,9 +10,9 @@ object LocalDateConverter {
             when (value.length) {
                 // A six-character value gets "20" prepended before parsing with the
                 // eight-character date pattern.
-                6 -> patternLocalDate.parseLocalDate("20$value")
-                8 -> patternLocalDate.parseLocalDate(value)
-                else -> patternLocalDate.parseLocalDate(value)
+                6 -> LocalDate.parse("20$value", DateFormats.fullDate)
+                8 -> LocalDate.parse(value, DateFormats.fullDate)
+                else -> LocalDate.parse(value, DateFormats.fullDate)
             }
         }
     }
@@ -20,6 +20,6 @@ object LocalDateConverter {
     @JvmStatic
     fun fromLocalDate(date: LocalDate?): String? {
         // Always prints the full pattern, so written values never take the six-character path.
-        return date?.let { patternLocalDate.print(date) }
+        return date?.format(DateFormats.fullDate)
     }
 }

@@ -1,6 +1,6 @@
-package com.welrinor.up.db.model
+package com.welrinor.up.util
 
-import org.joda.time.DateTime
+import java.time.LocalDate
 
 /**
  * Every field is nullable, so any may be absent.
@@ -9,6 +9,6 @@ data class StatisticDto(
     var week: Int?,
     var month: Int?,
     var year: Int?,
-    var date: DateTime?,
+    var date: LocalDate?,
     var count: Int?
 )

@@ -1,4 +1,4 @@
-package com.welrinor.up.db.model
+package com.welrinor.up.db
 
 object ListIntConverter {
     fun fromList(list: List<Int>?): String? {

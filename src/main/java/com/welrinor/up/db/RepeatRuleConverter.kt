@@ -1,6 +1,7 @@
-package com.welrinor.up.db.model
+package com.welrinor.up.db
 
 import com.google.gson.Gson
+import com.welrinor.up.db.model.RepeatRule
 
 object RepeatRuleConverter {
     @JvmStatic
@@ -10,7 +11,7 @@ object RepeatRuleConverter {
     }
 
     @JvmStatic
-    fun toString(repeatRule: RepeatRule?): String? {
+    fun toJson(repeatRule: RepeatRule?): String? {
         return repeatRule?.let { Gson().toJson(repeatRule) }
     }
 }

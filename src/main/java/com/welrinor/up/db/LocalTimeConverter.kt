@@ -1,0 +1,19 @@
+package com.welrinor.up.db
+
+import com.welrinor.up.util.DateFormats
+import java.time.LocalTime
+
+object LocalTimeConverter {
+    @JvmStatic
+    fun toLocalTime(value: String?): LocalTime? {
+        // Null passes through as null; other text must match the time pattern (HHmm).
+        return value?.let {
+            LocalTime.parse(value, DateFormats.localTime)
+        }
+    }
+
+    @JvmStatic
+    fun fromLocalTime(date: LocalTime?): String? {
+        return date?.format(DateFormats.localTime)
+    }
+}
