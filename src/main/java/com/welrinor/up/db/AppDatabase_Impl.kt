@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.sqlite.SQLiteConnection
@@ -152,7 +152,7 @@ public class AppDatabase_Impl : AppDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // FTS sync triggers are removed before migrations run so that they cannot fire during
         // table rewrites. No table in this schema is FTS, so this finds nothing to drop today.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Nothing is seeded on first creation. A new file starts with every table empty.

@@ -7,8 +7,6 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.welrinor.up.App
 import com.welrinor.up.db.model.CategoryItem
-import com.welrinor.up.util.CATEGORY_EXPENSE_UNKNOWN
-import com.welrinor.up.util.CATEGORY_INCOME_UNKNOWN
 
 @Dao
 interface CategoryItemDao : CrudDao<CategoryItem> {
@@ -26,21 +24,14 @@ interface CategoryItemDao : CrudDao<CategoryItem> {
     suspend fun insertItemsBase(items: List<CategoryItem>)
 
     @Query("DELETE FROM categories_item")
-    override fun deleteAllBase()
+    override suspend fun deleteAllBase()
 
 
     /**
-     * Income "unknown" comes first, expense "unknown" second, then the rest; without a
-     * subscription only the first 5 rows are returned.
+     * In the user's order (sortOrder); without a subscription only the first 5 rows are returned.
      */
-    @Query("SELECT * FROM categories_item ORDER BY CASE WHEN name ='${CATEGORY_EXPENSE_UNKNOWN}' THEN  2 WHEN name ='${CATEGORY_INCOME_UNKNOWN}' THEN 1 ELSE 3 END ASC LIMIT :limit")
+    @Query("SELECT * FROM categoryitem ORDER BY sortOrder ASC LIMIT :limit")
     fun getAllLiveData(limit: Int = if (App.appState.activeSubscribe) Int.MAX_VALUE else 5): LiveData<List<CategoryItem>>
-
-    @Query("SELECT * FROM categories_item ORDER BY CASE WHEN name ='${CATEGORY_EXPENSE_UNKNOWN}' THEN  2 WHEN name ='${CATEGORY_INCOME_UNKNOWN}' THEN 1 ELSE 3 END ASC LIMIT :limit")
-    fun getAllCategories(limit: Int = if (App.appState.activeSubscribe) Int.MAX_VALUE else 5): List<CategoryItem>
-
-    @Query("SELECT COUNT(*) FROM categories_item")
-    fun getCountCategories(): Int
 
     @Query("SELECT * FROM categories_item WHERE id = :id")
     suspend fun getById(id: Long): CategoryItem?
@@ -53,7 +44,7 @@ interface CategoryItemDao : CrudDao<CategoryItem> {
     /**
      * Clears the table and bumps its version, so the change is tracked like an insert.
      */
-    override fun deleteAll() {
+    override suspend fun deleteAll() {
         deleteAllBase()
         App.db.tableStateDao().incrementVersionOrInsert(tableName = fbTableName)
     }

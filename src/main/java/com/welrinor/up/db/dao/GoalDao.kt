@@ -6,12 +6,10 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.welrinor.up.App
 import com.welrinor.up.db.model.Goal
-import com.welrinor.up.db.model.StatisticDto
-import org.joda.time.DateTime
-import org.joda.time.LocalDate
+import java.time.LocalDate
 
 @Dao
-interface GoalDao : CrudDao<Goal>, StatisticDao {
+interface GoalDao : CrudDao<Goal> {
 
     @Query("SELECT * FROM goals WHERE idGoal = :id")
     suspend fun getById(id: Long): Goal?
@@ -20,7 +18,7 @@ interface GoalDao : CrudDao<Goal>, StatisticDao {
     suspend fun getAllCount(): Int
 
     @Query("SELECT * FROM goals WHERE idGoal = :id")
-    fun getLiveById(id: Long): LiveData<Goal>
+    fun getLiveById(id: Long): LiveData<Goal?>
 
     @Query("SELECT * FROM goals")
     override fun getAll(): List<Goal>
@@ -74,27 +72,6 @@ interface GoalDao : CrudDao<Goal>, StatisticDao {
     """)
     fun getCompletedCountByQuality(qualityType: Int): Int
 
-    @Query("""
-        SELECT completedDate AS date, COUNT(*) AS count FROM goals
-        WHERE completedDate BETWEEN :from AND :to
-        GROUP BY completedDate
-    """)
-    override suspend fun getStatisticByDays(from: DateTime, to: DateTime): List<StatisticDto>
-
-    @Query("""
-        SELECT completedDate AS date, COUNT(*) AS count FROM goals
-        WHERE completedDate BETWEEN :from AND :to
-        GROUP BY completedDate
-    """)
-    override suspend fun getStatisticByLocalDate(from: LocalDate, to: LocalDate): List<StatisticDto>
-
-    @Query("""
-        SELECT completedDate AS date, COUNT(*) AS count FROM goals
-        WHERE CAST(strftime('%Y', completedDate) AS INTEGER) = :year
-        GROUP BY completedDate
-    """)
-    override suspend fun getStatisticYear(year: Int): List<StatisticDto>
-
     /**
      * Passing null as newQuality detaches all goals from oldQuality instead of moving them.
      */
@@ -111,7 +88,7 @@ interface GoalDao : CrudDao<Goal>, StatisticDao {
     suspend fun resetProgressBase(id: Long)
 
     @Query("UPDATE goals SET completedDate = :date WHERE idGoal = :id")
-    suspend fun updateCompletedDateBase(id: Long, date: LocalDate)
+    suspend fun updateCompletedDateBase(id: Long, date: LocalDate?)
 
     @Query("UPDATE goals SET idCategory = null WHERE idCategory = :idCategory")
     suspend fun removeCategoryBase(idCategory: Long)
@@ -120,23 +97,13 @@ interface GoalDao : CrudDao<Goal>, StatisticDao {
     suspend fun removeQualityBase(idQuality: Int)
 
     @Query("DELETE FROM goals")
-    override fun deleteAllBase()
+    override suspend fun deleteAllBase()
 
-    /**
-     * This deletes every goal that is not completed.
-     */
-    @Query("DELETE FROM goals WHERE completedDate IS NULL")
-    suspend fun deleteAllNullGoalBase()
+    @Query("SELECT * FROM goals WHERE photoUrl LIKE 'https://firebasestorage.googleapis.com%'")
+    fun getGoalsWithFirebaseImages(): List<Goal>
 
-    /**
-     * LIKE compares as text, so both an integer 1 and the string '1' match.
-     */
-    @Query("DELETE FROM goals WHERE isDelFb LIKE '1'")
-    suspend fun deleteAllDeletedGoalBase()
-
-    override fun getFbTableName(): String {
-        return "goals"
-    }
+    override val fbTableName: String
+        get() = "goals"
 
 
     // These functions also update the table state:
@@ -146,49 +113,37 @@ interface GoalDao : CrudDao<Goal>, StatisticDao {
         // The version bump runs in the same transaction as the write, so a failed update leaves
         // the table version unchanged. Every write below should go through one of these wrappers
         // rather than the Base query, or the table state is not bumped.
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
     @Transaction
     suspend fun removeQuality(idQuality: Int) {
         removeQualityBase(idQuality)
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
     @Transaction
     suspend fun removeCategory(idCategory: Long) {
         removeCategoryBase(idCategory)
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
     @Transaction
     suspend fun updateCompletedDate(id: Long, date: LocalDate) {
         updateCompletedDateBase(id,date)
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
     @Transaction
     suspend fun resetProgress(id: Long) {
         resetProgressBase(id)
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
     @Transaction
-    suspend fun deleteAllNullGoal() {
-        deleteAllNullGoalBase()
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
-    }
-
-    @Transaction
-    suspend fun deleteAllDeletedGoal() {
-        deleteAllDeletedGoalBase()
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
-    }
-
-    @Transaction
-    override fun deleteAll() {
+    override suspend fun deleteAll() {
         deleteAllBase()
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
     @Transaction
     suspend fun changeOldQualityID(oldQuality: Long, newQuality: Long?) {
         changeOldQualityIDBase(oldQuality,newQuality)
-        App.db.tableStateDao().incrementVersionOrInsert(getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
 
 }

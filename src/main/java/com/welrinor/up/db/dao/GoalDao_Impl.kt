@@ -97,7 +97,7 @@ public class GoalDao_Impl(
                 }
                 // A Boolean is stored as 1 or 0, and a null value stays NULL rather than being
                 // taken as false.
-                val _tmp_3: Int? = entity.isDeleted?.let { if (it) 1 else 0 }
+                val _tmp_3: Int? = entity.deleted?.let { if (it) 1 else 0 }
                 if (_tmp_3 == null) {
                     statement.bindNull(10)
                 } else {
@@ -203,7 +203,7 @@ public class GoalDao_Impl(
                 } else {
                     statement.bindText(9, _tmp_2)
                 }
-                val _tmp_3: Int? = entity.isDeleted?.let { if (it) 1 else 0 }
+                val _tmp_3: Int? = entity.deleted?.let { if (it) 1 else 0 }
                 if (_tmp_3 == null) {
                     statement.bindNull(10)
                 } else {

@@ -1,21 +1,19 @@
 package com.welrinor.up.db.dao
 
-import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import com.welrinor.up.App
 import com.welrinor.up.db.model.Habit
-import com.welrinor.up.db.model.StatisticDto
-import org.joda.time.DateTime
-import org.joda.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Habits with a non-null action are left out of the counts, active lists and statistics below;
- * soft-deleted rows stay in the table with deleted = 1 until deleteAllDeletedHabit purges them.
+ * soft-deleted rows stay in the table with deleted = 1.
  */
 @Dao
-interface HabitDao : CrudDao<Habit>, StatisticDao {
+interface HabitDao : CrudDao<Habit> {
     override val fbTableName: String
         get() = "habits"
 
@@ -32,10 +30,16 @@ interface HabitDao : CrudDao<Habit>, StatisticDao {
     @Query(
         "SELECT * FROM habit WHERE id IN (SELECT habit_id FROM habit_schedule) AND deleted = 0 AND action IS NULL ORDER BY id DESC"
     )
-    fun getAllActive(): List<Habit?>?
+    fun getAllActive(limit: Int = Int.MAX_VALUE): List<Habit>
 
     @Query("SELECT * FROM habit WHERE id = :id")
-    suspend fun getById(id: Long): Habit
+    suspend fun getById(id: Long): Habit?
+
+    fun getByIdFlow(id: Long): Flow<Habit?>
+
+    fun getAllActiveFlow(limit: Int): Flow<List<Habit>>
+
+    suspend fun getAllWithNonNullReminders(limit: Int = Int.MAX_VALUE): List<Habit>
 
     /**
      * previous_check_at takes the old last_check_at because SQLite evaluates every SET expression
@@ -44,51 +48,20 @@ interface HabitDao : CrudDao<Habit>, StatisticDao {
     @Query(
         "UPDATE habit SET completed_day = :date, progress = progress + 1, last_check_at = :date, previous_check_at = last_check_at WHERE id = :id"
     )
-    fun updateCompletedDayBase(id: Long, date: DateTime)
+    suspend fun updateCompletedDayBase(id: Long, date: LocalDateTime?)
     /**
      * Each write wrapper bumps the version of fbTableName after the change; calling a Base method
      * directly changes rows without that bump.
      */
-    fun updateCompletedDay(id: Long, date: DateTime) {
+    suspend fun updateCompletedDay(id: Long, date: LocalDateTime) {
         updateCompletedDayBase(id, date)
         App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
 
-    @Query(
-        "UPDATE habit SET progress = :progress, last_check_at = :lastCheckDate, previous_check_at = :previousCheckDate WHERE id = :id"
-    )
-    fun updateProgressAndLastCheckDateByIdBase(
-        id: Long,
-        progress: Int,
-        lastCheckDate: DateTime?,
-        previousCheckDate: DateTime?
-    )
-    fun updateProgressAndLastCheckDateById(
-        id: Long,
-        progress: Int,
-        lastCheckDate: DateTime?,
-        previousCheckDate: DateTime?
-    ) {
-        updateProgressAndLastCheckDateByIdBase(
-            id,
-            progress,
-            lastCheckDate,
-            previousCheckDate
-        )
-        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
-    }
-
     @Query("UPDATE habit SET progress = :progress WHERE id = :id")
-    fun updateProgressBase(id: Long, progress: Int)
-    fun updateProgress(id: Long, progress: Int) {
+    suspend fun updateProgressBase(id: Long, progress: Int)
+    suspend fun updateProgress(id: Long, progress: Int) {
         updateProgressBase(id, progress)
-        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
-    }
-
-    @Query("UPDATE habit SET deleted = :deleted WHERE id = :id")
-    fun updateDeletedByIdBase(id: Long, deleted: Boolean = true)
-    fun updateDeletedById(id: Long, deleted: Boolean = true) {
-        updateDeletedByIdBase(id, deleted)
         App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
 
@@ -96,7 +69,7 @@ interface HabitDao : CrudDao<Habit>, StatisticDao {
      * An id of 0 marks a habit not yet stored; any other id goes to update.
      */
     @Transaction
-    fun addOrUpdate(habit: Habit) {
+    suspend fun addOrUpdate(habit: Habit) {
         if (habit.id == 0L) {
             insert(habit)
         } else {
@@ -105,32 +78,9 @@ interface HabitDao : CrudDao<Habit>, StatisticDao {
     }
 
     @Query("DELETE FROM habit")
-    override fun deleteAllBase()
-    override fun deleteAll() {
+    override suspend fun deleteAllBase()
+    override suspend fun deleteAll() {
         deleteAllBase()
-        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
-    }
-
-    /**
-     * Удаляет все удалённые привычки
-     */
-    @Query("DELETE FROM habit WHERE deleted = 1")
-    suspend fun deleteAllDeletedHabitBase()
-    suspend fun deleteAllDeletedHabit() {
-        deleteAllDeletedHabitBase()
-        App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
-    }
-
-    /**
-     * Удаляет все привычки, у которых action равен NULL
-     */
-    @Query("DELETE FROM habit WHERE action IS NULL")
-    suspend fun deleteAllNullHabitBase()
-    /**
-     * This removes every habit whose action is NULL, deleted or not.
-     */
-    suspend fun deleteAllNullHabit() {
-        deleteAllNullHabitBase()
         App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
 
@@ -158,83 +108,6 @@ interface HabitDao : CrudDao<Habit>, StatisticDao {
         App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
 
-    /**
-     * The deleted column is matched against isCompleted. A null idCategory selects uncategorised
-     * habits rather than all categories, since "category = NULL" never matches.
-     */
-    @Query(
-        """
-        SELECT *
-        FROM habit
-        WHERE
-            id IN (SELECT habit_id FROM habit_schedule)
-            AND deleted = :isCompleted
-            AND action IS NULL
-            AND CASE
-                WHEN :idCategory IS NULL THEN category IS NULL
-                ELSE category = :idCategory
-            END
-        ORDER BY id DESC
-        LIMIT :limit
-    """
-    )
-    /**
-     * The default limit is read when the call is made. Without an active subscription only the ten
-     * newest habits by id are returned.
-     */
-    fun getActiveLiveDataCategory(
-        isCompleted: Boolean,
-        idCategory: Long?,
-        limit: Int = if (App.appState.activeSubscribe) Int.MAX_VALUE else 10
-    ): LiveData<List<Habit>>
-
     @Query("SELECT * FROM habit WHERE quality IS NOT NULL AND deleted = 0 AND action IS NULL")
     suspend fun getWithQuality(): List<Habit>
-
-    /**
-     * One row per distinct schedule date within the inclusive range, counting checks only for
-     * habits that are not deleted and have a null action.
-     */
-    @Query(
-        """
-        SELECT hs.date AS date, COUNT(*) AS count
-        FROM habit_schedule AS hs
-        INNER JOIN habit AS h ON h.id = hs.habit_id
-        WHERE h.deleted = 0
-        AND h.action IS NULL
-        AND hs.date BETWEEN :from AND :to
-        GROUP BY hs.date
-    """
-    )
-    override suspend fun getStatisticByDays(from: DateTime, to: DateTime): List<StatisticDto>
-
-    @Query(
-        """
-        SELECT hs.date AS date, COUNT(*) AS count
-        FROM habit_schedule AS hs
-        INNER JOIN habit AS h ON h.id = hs.habit_id
-        WHERE h.deleted = 0
-        AND h.action IS NULL
-        AND hs.date BETWEEN :from AND :to
-        GROUP BY hs.date
-    """
-    )
-    override suspend fun getStatisticByLocalDate(from: LocalDate, to: LocalDate): List<StatisticDto>
-
-    /**
-     * hs.date is treated as epoch milliseconds and divided by 1000 for strftime, and the year is
-     * taken in UTC, so a check near midnight on New Year can count toward the neighbouring year.
-     */
-    @Query(
-        """
-        SELECT hs.date AS date, COUNT(*) AS count
-        FROM habit_schedule AS hs
-        INNER JOIN habit AS h ON h.id = hs.habit_id
-        WHERE h.deleted = 0
-        AND h.action IS NULL
-        AND CAST(strftime('%Y', hs.date / 1000, 'unixepoch') AS INTEGER) = :year
-        GROUP BY hs.date
-    """
-    )
-    override suspend fun getStatisticYear(year: Int): List<StatisticDto>
 }

@@ -29,7 +29,7 @@ interface LifeBalanceItemDao : CrudDao<LifecycleItem> {
     suspend fun updateProgressBase(id: Long, progress: Int)
 
     @Query("DELETE FROM lifecycle")
-    override fun deleteAllBase()
+    override suspend fun deleteAllBase()
 
     @Query("SELECT * FROM lifecycle")
     override fun getAll(): List<LifecycleItem>
@@ -52,7 +52,7 @@ interface LifeBalanceItemDao : CrudDao<LifecycleItem> {
     override val fbTableName: String
         get() = "lifecycle"
 
-    override fun deleteAll() {
+    override suspend fun deleteAll() {
         deleteAllBase()
         App.db.tableStateDao().incrementVersionOrInsert(this.fbTableName)
     }

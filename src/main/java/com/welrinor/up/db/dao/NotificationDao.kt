@@ -6,16 +6,21 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.welrinor.up.App
 import com.welrinor.up.db.model.NotificationItem
-import org.joda.time.LocalDate
-import org.joda.time.LocalTime
+import com.welrinor.up.util.TypeNotification
+import java.time.LocalDate
+import java.time.LocalTime
 
 @Dao
 interface NotificationDao : CrudDao<NotificationItem> {
     @Query("SELECT * FROM notification where idparent = :idParent and typeparent = :typeParent")
-    suspend fun getAllByTypeAndId(idParent: Long, typeParent: Int): MutableList<NotificationItem>
+    suspend fun getAllByTypeAndId(idParent: Long, typeParent: Int): List<NotificationItem>
 
     @Query("SELECT * FROM notification where idparent = :idParent and typeparent = :typeParent limit 1")
-    suspend fun getByTypeAndId(idParent: Long?, typeParent: Int): NotificationItem
+    suspend fun getByTypeAndId(idParent: Long?, typeParent: Int): NotificationItem?
+
+    suspend fun getAllByType(typeParent: Int): List<NotificationItem>
+
+    suspend fun getAllForTasks(ids: List<Long>, type: Int): List<NotificationItem>
 
     /**
      * Matches notifications whose parent is a 'Single' task whose run time is strictly before now.
@@ -23,19 +28,19 @@ interface NotificationDao : CrudDao<NotificationItem> {
      * not. Tasks on earlier dates match at any time.
      */
     @Query("DELETE FROM notification where id in (SELECT id FROM notification inner join tasks on idparent = tasks.id and typeparent = :TYPEPARENT_TASK where tasks.repeat = 'Single' and ( tasks.dateexec < :dateNow or (tasks.dateexec = :dateNow and tasks.timeexec < :timeNow)))")
-    suspend fun deleteAllExpiredBase(dateNow: LocalDate, timeNow: LocalTime)
+    suspend fun deleteAllExpiredBase(dateNow: LocalDate, timeNow: LocalTime, excludeType: Int)
 
     /**
      * Uses the same filter as deleteAllExpiredBase, so it lists exactly the rows that call would
      * remove. Keep both queries identical.
      */
     @Query("SELECT * FROM notification where id in (SELECT id FROM notification inner join tasks on idparent = tasks.id and typeparent = :TYPEPARENT_TASK where tasks.repeat = 'Single' and ( tasks.dateexec < :dateNow or (tasks.dateexec = :dateNow and tasks.timeexec < :timeNow)))")
-    suspend fun getAllExpired(dateNow: LocalDate, timeNow: LocalTime): MutableList<NotificationItem>
+    suspend fun getAllExpired(dateNow: LocalDate, timeNow: LocalTime): List<NotificationItem>
 
     @Query("SELECT * FROM notification where id = :id")
     suspend fun getById(
         id: Long
-    ): NotificationItem
+    ): NotificationItem?
 
     @Query("DELETE FROM notification where id = :id")
     suspend fun deleteByIdBase(
@@ -43,7 +48,7 @@ interface NotificationDao : CrudDao<NotificationItem> {
     )
 
     @Query("DELETE FROM notification")
-    override fun deleteAllBase()
+    override suspend fun deleteAllBase()
 
     /**
      * A row with an existing key replaces the stored row instead of failing the batch.
@@ -62,10 +67,11 @@ interface NotificationDao : CrudDao<NotificationItem> {
     }
 
     /**
-     * The version is bumped even when no notification had expired.
+     * The version is bumped even when no notification had expired. Habit reminders are kept: each
+     * one schedules the next.
      */
     suspend fun deleteAllExpired(dateNow: LocalDate, timeNow: LocalTime) {
-        deleteAllExpiredBase(dateNow, timeNow)
+        deleteAllExpiredBase(dateNow, timeNow, TypeNotification.HABIT.id)
         App.db.tableStateDao().incrementVersionOrInsert(this.fbTableName)
     }
 
@@ -75,7 +81,7 @@ interface NotificationDao : CrudDao<NotificationItem> {
     override val fbTableName: String
         get() = "notification"
 
-    override fun deleteAll() {
+    override suspend fun deleteAll() {
         deleteAllBase()
         App.db.tableStateDao().incrementVersionOrInsert(this.fbTableName)
     }

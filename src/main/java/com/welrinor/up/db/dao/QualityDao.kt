@@ -18,15 +18,18 @@ interface QualityDao : CrudDao<QualityItem> {
     fun getAllLiveData(limit: Int = if (App.appState.activeSubscribe) Int.MAX_VALUE else 3): LiveData<List<QualityItem>>
 
     @Query("DELETE FROM qualities")
-    override fun deleteAllBase()
+    override suspend fun deleteAllBase()
 
     @Query("SELECT * FROM qualities where id = :id")
-    suspend fun getById(id: Long): QualityItem
+    suspend fun getById(id: Long): QualityItem?
+
+    // Goals keep the quality as an Int (Goal.qualityType).
+    suspend fun getById(id: Int): QualityItem? = getById(id.toLong())
 
     @Query("SELECT * FROM qualities")
     override fun getAll(): List<QualityItem>
 
-    override fun deleteAll() {
+    override suspend fun deleteAll() {
         deleteAllBase()
         App.db.tableStateDao().incrementVersionOrInsert(this.fbTableName)
     }

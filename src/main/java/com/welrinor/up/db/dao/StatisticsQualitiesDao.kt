@@ -8,8 +8,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.welrinor.up.App
 import com.welrinor.up.db.model.StatisticsQualities
-import org.joda.time.LocalDate
-import org.joda.time.LocalDateTime
+import java.time.LocalDate
+import java.time.LocalDateTime
 
 @Dao
 interface StatisticsQualitiesDao : CrudDao<StatisticsQualities> {
@@ -18,10 +18,10 @@ interface StatisticsQualitiesDao : CrudDao<StatisticsQualities> {
     override fun getAll(): List<StatisticsQualities>
 
     @Query("SELECT * FROM statistics_qualities where quality = :searchedQuality")
-    suspend fun getStatisticsByQuality(searchedQuality: String): MutableList<StatisticsQualities>
+    suspend fun getStatisticsByQuality(searchedQuality: String): List<StatisticsQualities>
 
     @Query("SELECT * FROM statistics_qualities where datecount = :date")
-    fun getById(date: LocalDateTime): StatisticsQualities
+    fun getById(date: LocalDateTime): StatisticsQualities?
 
 
     /**
@@ -34,13 +34,6 @@ interface StatisticsQualitiesDao : CrudDao<StatisticsQualities> {
     @Query(" SELECT * FROM statistics_qualities WHERE actiontype = :action and idAction = :idAction limit 1")
     fun getByActionLiveData(action: Int, idAction: Long): LiveData<StatisticsQualities?>
 
-    /**
-     * SQL sum over zero rows gives NULL, hence Int?. Callers must handle an empty table or an
-     * unknown quality.
-     */
-    @Query("SELECT sum(exp) from statistics_qualities")
-    suspend fun getSumExpAll(): Int?
-
     @Query("SELECT sum(exp) from statistics_qualities where quality = :searchedQuality")
     suspend fun getSumExpByQuality(searchedQuality: String): Int?
 
@@ -50,10 +43,10 @@ interface StatisticsQualitiesDao : CrudDao<StatisticsQualities> {
         searchedQuality: String,
         from: LocalDate,
         to: LocalDate
-    ): MutableList<StatisticsQualities>
+    ): List<StatisticsQualities>
 
     @Query("DELETE FROM statistics_qualities")
-    override fun deleteAllBase()
+    override suspend fun deleteAllBase()
 
     /**
      * Conflicting rows are skipped, and existing statistics are left untouched.
@@ -91,7 +84,7 @@ interface StatisticsQualitiesDao : CrudDao<StatisticsQualities> {
         App.db.tableStateDao().incrementVersionOrInsert(this.fbTableName)
     }
 
-    override fun deleteAll() {
+    override suspend fun deleteAll() {
         System.out.println("222222222222222222222222222222222222222222")
         deleteAllBase()
         App.db.tableStateDao().incrementVersionOrInsert(this.fbTableName)

@@ -616,3 +616,44 @@ class StatisticsQualitiesDao_Impl(
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }
+
+// Binds the six columns in table order from index 1; every column is NOT NULL.
+private fun bindStatisticsQualities(statement: SQLiteStatement, entity: StatisticsQualities) {
+  statement.bindLong(1, entity.id)
+  statement.bindText(2, LocalDateTimeConverter.fromLocalDateTime(entity.date)!!)
+  statement.bindLong(3, entity.action.toLong())
+  statement.bindLong(4, entity.idAction)
+  statement.bindText(5, ListIntConverter.fromList(entity.idQualities)!!)
+  statement.bindLong(6, entity.exp.toLong())
+}
+
+// insertBase: a row whose id is already stored fails the insert (ABORT).
+private class StatisticsQualitiesInsertAdapter : EntityInsertAdapter<StatisticsQualities>() {
+  protected override fun createQuery(): String = "INSERT OR ABORT INTO `StatisticsQualities` (`id`,`date`,`action`,`idAction`,`idQualities`,`exp`) VALUES (nullif(?, 0),?,?,?,?,?)"
+
+  protected override fun bind(statement: SQLiteStatement, entity: StatisticsQualities) = bindStatisticsQualities(statement, entity)
+}
+
+// insertItemsBase: rows whose id is already stored are skipped (IGNORE).
+private class StatisticsQualitiesBatchInsertAdapter : EntityInsertAdapter<StatisticsQualities>() {
+  protected override fun createQuery(): String = "INSERT OR IGNORE INTO `StatisticsQualities` (`id`,`date`,`action`,`idAction`,`idQualities`,`exp`) VALUES (nullif(?, 0),?,?,?,?,?)"
+
+  protected override fun bind(statement: SQLiteStatement, entity: StatisticsQualities) = bindStatisticsQualities(statement, entity)
+}
+
+private class StatisticsQualitiesDeleteAdapter : EntityDeleteOrUpdateAdapter<StatisticsQualities>() {
+  protected override fun createQuery(): String = "DELETE FROM `StatisticsQualities` WHERE `id` = ?"
+
+  protected override fun bind(statement: SQLiteStatement, entity: StatisticsQualities) {
+    statement.bindLong(1, entity.id)
+  }
+}
+
+private class StatisticsQualitiesUpdateAdapter : EntityDeleteOrUpdateAdapter<StatisticsQualities>() {
+  protected override fun createQuery(): String = "UPDATE OR ABORT `StatisticsQualities` SET `id` = ?,`date` = ?,`action` = ?,`idAction` = ?,`idQualities` = ?,`exp` = ? WHERE `id` = ?"
+
+  protected override fun bind(statement: SQLiteStatement, entity: StatisticsQualities) {
+    bindStatisticsQualities(statement, entity)
+    statement.bindLong(7, entity.id)
+  }
+}

@@ -11,29 +11,28 @@ import com.welrinor.up.db.model.TableState
 @Dao
 abstract class TableStateDao : CrudDao<TableState> {
 
-    override fun getFbTableName(): String {
-        return "table_state"
-    }
+    override val fbTableName: String
+        get() = "table_state"
 
     /**
      * Inserting a row whose key already exists throws instead of replacing it.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract suspend fun insertBase(data: TableState): Long
+    abstract override suspend fun insertBase(data: TableState): Long
 
     override suspend fun insert(data: TableState): Long {
         return insertBase(data)
     }
 
     @Update
-    abstract suspend fun updateBase(data: TableState)
+    abstract override suspend fun updateBase(data: TableState)
 
     override suspend fun update(data: TableState) {
         updateBase(data)
     }
 
     @Delete
-    abstract suspend fun deleteBase(data: TableState)
+    abstract override suspend fun deleteBase(data: TableState)
 
     override suspend fun delete(data: TableState) {
         deleteBase(data)
@@ -47,20 +46,20 @@ abstract class TableStateDao : CrudDao<TableState> {
     }
 
     @Query("DELETE FROM table_state WHERE table_name = :tableName")
-    abstract fun deleteByTableName(tableName: String)
+    abstract suspend fun deleteByTableName(tableName: String)
 
     /**
      * If several rows share a table name, only one is returned, so the version helpers read and
      * write just that row.
      */
     @Query("SELECT * FROM table_state WHERE table_name = :tableName LIMIT 1")
-    abstract fun getByTableName(tableName: String) : TableState?
+    abstract suspend fun getByTableName(tableName: String) : TableState?
 
     @Query("SELECT * FROM table_state")
     abstract override fun getAll(): List<TableState>
 
     @Query("UPDATE table_state SET version = :version WHERE _id = :id")
-    abstract fun updateVersion(version:Int, id:Long)
+    abstract suspend fun updateVersion(version:Int, id:Long)
 
     /**
      * A missing row starts at version 1; an existing one goes up by one, e.g. 4 becomes 5.

@@ -103,7 +103,7 @@ interface TaskFlowDao {
 
     fun getSubtasksOfGoalFlow(
         goalId: Long,
-        date: LocalDate,
+        date: LocalDate?,
         idCategory: Long?
     ): Flow<List<TaskWithDetails>>
 }
