@@ -299,18 +299,18 @@ const val PREF_FLAG_BANNER_GOAL_SWIPE_INFO = "flag_banner_goal_swipe_info"
 
 // LIFECYCLE ********************************************************************************
 val LIFEBALANCE_DEFAULT = listOf(
-    LifecycleItem(1, categoryName = R.string.lifecycle_career),
-    LifecycleItem(2, categoryName = R.string.lifecycle_health),
-    LifecycleItem(3, categoryName = R.string.lifecycle_spiritual_development),
-    LifecycleItem(4, categoryName = R.string.lifecycle_life_brightness),
-    LifecycleItem(5, categoryName = R.string.lifecycle_finance),
-    LifecycleItem(6, categoryName = R.string.lifecycle_self_development),
-    LifecycleItem(7, categoryName = R.string.lifecycle_environment),
-    LifecycleItem(8, categoryName = R.string.lifecycle_personal_life),
-    LifecycleItem(9, categoryName = R.string.lifecycle_relax),
-    LifecycleItem(10, categoryName = R.string.lifecycle_legacy),
-    LifecycleItem(11, categoryName = R.string.lifecycle_hobby),
-    LifecycleItem(12, categoryName = R.string.lifecycle_travel),
+    LifecycleItem(1, nameRes = R.string.lifecycle_career),
+    LifecycleItem(2, nameRes = R.string.lifecycle_health),
+    LifecycleItem(3, nameRes = R.string.lifecycle_spiritual_development),
+    LifecycleItem(4, nameRes = R.string.lifecycle_life_brightness),
+    LifecycleItem(5, nameRes = R.string.lifecycle_finance),
+    LifecycleItem(6, nameRes = R.string.lifecycle_self_development),
+    LifecycleItem(7, nameRes = R.string.lifecycle_environment),
+    LifecycleItem(8, nameRes = R.string.lifecycle_personal_life),
+    LifecycleItem(9, nameRes = R.string.lifecycle_relax),
+    LifecycleItem(10, nameRes = R.string.lifecycle_legacy),
+    LifecycleItem(11, nameRes = R.string.lifecycle_hobby),
+    LifecycleItem(12, nameRes = R.string.lifecycle_travel),
 )
 
 

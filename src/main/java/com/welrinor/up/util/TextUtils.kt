@@ -1,0 +1,59 @@
+package com.welrinor.up.util
+
+import android.app.Activity
+import android.content.Context
+import com.welrinor.up.R
+import java.security.MessageDigest
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Names longer than this are cut and end in an ellipsis, so short chips and cards keep their
+ * layout.
+ */
+const val MAX_LENGTH_SHORT_NAME = 20
+
+fun String.capitalizeFirstLetter(): String =
+    replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+
+fun String.ellipsizeLen(): String =
+    if (length > MAX_LENGTH_SHORT_NAME) take(MAX_LENGTH_SHORT_NAME).trimEnd() + "…" else this
+
+/**
+ * Splits a list such as RepeatRule.byDate ("MO, WE,FR") into its words; null gives none.
+ */
+fun String?.toWords(): List<String> =
+    this?.split(',', ' ')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+
+/**
+ * Returns a format string for a day count, in the form the count takes: one (1, 21, 101), two to
+ * four (2-4, 22-24, not 12-14) or more. isLeft picks the "days left" wording.
+ */
+fun Context.getDaysDeclension(count: Int, isLeft: Boolean): String =
+    getDaysDeclension(this, count.toLong(), isLeft)
+
+fun getDaysDeclension(context: Context, count: Long, isLeft: Boolean): String {
+    val n = kotlin.math.abs(count)
+    val res = when {
+        n % 10 == 1L && n % 100 != 11L -> if (isLeft) R.string.f_day_left else R.string.g_day_left
+        n % 10 in 2..4 && n % 100 !in 12..14 -> if (isLeft) R.string.f_days_two_left else R.string.g_days_two_left
+        else -> if (isLeft) R.string.f_days_more_left else R.string.g_days_more_left
+    }
+    return context.getString(res)
+}
+
+/**
+ * The welcome text chosen in settings, or null for index 0 (the default, which shows the user's
+ * name) or an index outside arrayWelcomeTexts.
+ */
+fun getWelcomeText(activity: Activity): String? {
+    val index = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(PREF_WELCOME_TEXT_INDEX, 0)
+    return if (index in 1 until arrayWelcomeTexts.size) activity.getString(arrayWelcomeTexts[index]) else null
+}
+
+/**
+ * A fresh random nonce for a sign-in request, as the hex SHA-256 of a random UUID.
+ */
+fun generateNonce(): String = MessageDigest.getInstance("SHA-256")
+    .digest(UUID.randomUUID().toString().toByteArray())
+    .joinToString("") { "%02x".format(it) }
