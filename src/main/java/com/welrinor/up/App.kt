@@ -1,8 +1,10 @@
 package com.welrinor.up
 
 import android.app.Application
+import android.content.SharedPreferences
 import androidx.room.Room
 import com.welrinor.up.db.AppDatabase
+import com.welrinor.up.util.PREFS
 
 /**
  * The application: builds the database once at start.
@@ -11,12 +13,16 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        sharedPrefs = getSharedPreferences(PREFS, MODE_PRIVATE)
+        prefEditor = sharedPrefs.edit()
         db = Room.databaseBuilder(this, AppDatabase::class.java, "up_database").build()
     }
 
     companion object {
         lateinit var instance: App
         lateinit var db: AppDatabase
+        lateinit var sharedPrefs: SharedPreferences
+        lateinit var prefEditor: SharedPreferences.Editor
         val appState = AppState()
     }
 }

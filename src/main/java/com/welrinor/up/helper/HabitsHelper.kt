@@ -279,11 +279,11 @@ private suspend fun createNextNotificationHabit(
     val notification =
         if (nextDateTime != null) {
             NotificationItem(
-                title = habit.name!!,
+                text = habit.name!!,
                 date = nextDateTime.toLocalDate(),
                 time = nextDateTime.toLocalTime(),
-                parentId = habit.id,
-                parentType = TypeNotification.HABIT.id,
+                idParent = habit.id,
+                typeParent = TypeNotification.HABIT.id,
             )
         } else null
 

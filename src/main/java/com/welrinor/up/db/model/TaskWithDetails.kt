@@ -2,6 +2,7 @@ package com.welrinor.up.db.model
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import com.welrinor.up.util.TaskDto
 
 /**
  * A task with its category (Task.category), quality (Task.qualityType) and direct subtasks
@@ -15,4 +16,6 @@ data class TaskWithDetails(
     val quality: QualityItem?,
     @Relation(parentColumn = "id", entityColumn = "parentTask")
     val subtasks: List<Task>
-)
+) {
+    fun toDto(notification: NotificationItem?) = TaskDto(task, category, quality, subtasks, notification)
+}

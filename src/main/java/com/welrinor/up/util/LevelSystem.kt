@@ -1,0 +1,56 @@
+package com.welrinor.up.util
+
+import com.welrinor.up.App
+import com.welrinor.up.db.model.StatisticsQualities
+
+/**
+ * What earned experience: stored in StatisticsQualities.action, with idAction the task, the habit
+ * check (HabitSchedule) or the goal.
+ */
+enum class TypeAction(val id: Int, val exp: Int) {
+    TASK(0, EXP_TASK),
+    HABIT_SCHEDULE(1, EXP_HABIT),
+    GOAL(2, EXP_GOAL)
+}
+
+/**
+ * The user's level and the percent (0-100) of the way to the next one.
+ */
+data class LevelProgress(val level: Int, val percent: Float)
+
+/**
+ * Experience summed for one quality.
+ */
+data class QualityStatItem(val idQuality: Int, val exp: Int)
+
+/**
+ * Whether the level system (qualities and experience) is switched on in settings; on by default.
+ */
+val activeLevelSystem: Boolean
+    get() = App.sharedPrefs.getBoolean(PREF_ACTIVE_LEVEL_SYSTEM, true)
+
+/**
+ * Records the experience of one completed action for the given qualities: the action's reward,
+ * FACTOR_PRO_LEVEL_SYSTEM times more with an active subscription.
+ */
+suspend fun addStatisticsQualities(type: TypeAction, id: Long, qualities: List<Int>) {
+    val factor = if (App.appState.activeSubscribe) FACTOR_PRO_LEVEL_SYSTEM else 1
+    App.db.statisticsQualitiesDao().insert(
+        StatisticsQualities(action = type.id, idAction = id, idQualities = qualities, exp = type.exp * factor)
+    )
+}
+
+@JvmName("addStatisticsQualitiesOf")
+suspend fun TypeAction.addStatisticsQualities(id: Long, qualities: List<Int>) = addStatisticsQualities(this, id, qualities)
+
+/**
+ * Takes back the experience of an action that was undone.
+ */
+suspend fun removeStatisticsQualities(type: TypeAction, id: Long) {
+    val dao = App.db.statisticsQualitiesDao()
+    dao.removeByAction(type.id, id)
+    App.db.tableStateDao().incrementVersionOrInsert(dao.fbTableName)
+}
+
+@JvmName("removeStatisticsQualitiesOf")
+suspend fun TypeAction.removeStatisticsQualities(id: Long) = removeStatisticsQualities(this, id)
