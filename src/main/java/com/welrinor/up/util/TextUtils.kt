@@ -2,6 +2,7 @@ package com.welrinor.up.util
 
 import android.app.Activity
 import android.content.Context
+import android.icu.text.PluralRules
 import com.welrinor.up.R
 import java.security.MessageDigest
 import java.util.Locale
@@ -26,17 +27,18 @@ fun String?.toWords(): List<String> =
     this?.split(',', ' ')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 
 /**
- * Returns a format string for a day count, in the form the count takes: one (1, 21, 101), two to
- * four (2-4, 22-24, not 12-14) or more. isLeft picks the "days left" wording.
+ * Returns a format string for a day count in the plural form the language gives the count: in
+ * Russian one (1, 21), few (2-4, 22-24) or many (5-20, 25); in English one (1) or other. isLeft
+ * picks the "days left" wording.
  */
 fun Context.getDaysDeclension(count: Int, isLeft: Boolean): String =
     getDaysDeclension(this, count.toLong(), isLeft)
 
 fun getDaysDeclension(context: Context, count: Long, isLeft: Boolean): String {
-    val n = kotlin.math.abs(count)
-    val res = when {
-        n % 10 == 1L && n % 100 != 11L -> if (isLeft) R.string.f_day_left else R.string.g_day_left
-        n % 10 in 2..4 && n % 100 !in 12..14 -> if (isLeft) R.string.f_days_two_left else R.string.g_days_two_left
+    val locale = context.resources.configuration.locales[0]
+    val res = when (PluralRules.forLocale(locale).select(count.toDouble())) {
+        PluralRules.KEYWORD_ONE -> if (isLeft) R.string.f_day_left else R.string.g_day_left
+        PluralRules.KEYWORD_FEW, PluralRules.KEYWORD_TWO -> if (isLeft) R.string.f_days_two_left else R.string.g_days_two_left
         else -> if (isLeft) R.string.f_days_more_left else R.string.g_days_more_left
     }
     return context.getString(res)
