@@ -114,6 +114,9 @@ fun Context.completeOrResumeTask(task: Task): Job = CoroutineScope(Dispatchers.I
     }
 }
 
+@JvmName("completeOrResumeTaskOf")
+fun completeOrResumeTask(context: Context, task: Task): Job = context.completeOrResumeTask(task)
+
 fun skipTask(task: Task): Job = CoroutineScope(Dispatchers.IO).launch {
     val isSkipped = task.resultType == ResultType.SKIPPED.id
 
@@ -145,6 +148,9 @@ fun skipTask(task: Task): Job = CoroutineScope(Dispatchers.IO).launch {
         updateSubtasks = true,
     )
 }
+
+@JvmName("skipTaskExt")
+fun Task.skipTask(): Job = skipTask(this)
 
 fun TaskFilter.getDateOrToday(): LocalDate = when (this) {
     is TaskFilter.ByDate -> date
