@@ -255,7 +255,7 @@ suspend fun syncReminders(context: Context) {
         removeNotify(context, it)
     }
 
-    val activeHabits = App.db.habitDao().getAllWithReminders()
+    val activeHabits = App.db.habitDao().getAllWithNonNullReminders()
 
     activeHabits.forEach {
         createNextNotificationHabit(it) { newNotification ->
