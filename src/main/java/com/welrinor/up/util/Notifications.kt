@@ -19,14 +19,6 @@ import com.welrinor.up.receiver.NotificationReceiver
 import java.time.LocalDateTime
 
 /**
- * NotificationItem.typeParent: what a reminder belongs to.
- */
-enum class TypeNotification(val id: Int) {
-    TASK(0),
-    HABIT(1)
-}
-
-/**
  * What the alarm for notification id on channel delivers to NotificationReceiver. The data URI
  * keeps alarms of different channels with equal ids (a row id and a daily id) apart.
  */
