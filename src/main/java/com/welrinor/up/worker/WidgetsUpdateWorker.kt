@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.welrinor.up.helper.HabitWidgetHelper
+import com.welrinor.up.widget.HabitWidgetHelper
 import com.welrinor.up.helper.TaskWidgetHelper
 import com.welrinor.up.widget.HabitsWidgetProvider
 import com.welrinor.up.widget.TasksWidgetProvider
