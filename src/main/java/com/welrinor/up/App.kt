@@ -2,12 +2,21 @@ package com.welrinor.up
 
 import android.app.Application
 import android.content.SharedPreferences
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
 import com.welrinor.up.db.AppDatabase
 import com.welrinor.up.util.PREFS
+import com.welrinor.up.util.PREF_FLAG_AUTO_SYNC_DATA
+import com.welrinor.up.util.createBaseNotificationChannels
 
 /**
- * The application: builds the database once at start.
+ * The application: builds the database and preferences once at start, and starts what runs for the
+ * whole process (billing and the subscription status, the notification channels).
  */
 class App : Application() {
     override fun onCreate() {
@@ -16,6 +25,9 @@ class App : Application() {
         sharedPrefs = getSharedPreferences(PREFS, MODE_PRIVATE)
         prefEditor = sharedPrefs.edit()
         db = Room.databaseBuilder(this, AppDatabase::class.java, "up_database").build()
+        auth = FirebaseAuth.getInstance()
+        fbAnalytics = FirebaseAnalytics.getInstance(this)
+        createBaseNotificationChannels()
     }
 
     companion object {
@@ -23,13 +35,31 @@ class App : Application() {
         lateinit var db: AppDatabase
         lateinit var sharedPrefs: SharedPreferences
         lateinit var prefEditor: SharedPreferences.Editor
+        lateinit var auth: FirebaseAuth
+        lateinit var fbAnalytics: FirebaseAnalytics
+        lateinit var billingClient: BillingClient
+        lateinit var purchasesUpdatedListener: PurchasesUpdatedListener
         val appState = AppState()
+        val autoSyncData: Boolean
+            get() = sharedPrefs.getBoolean(PREF_FLAG_AUTO_SYNC_DATA, true)
     }
 }
 
 /**
- * Subscription state the app reads; no purchase is known, so it starts inactive.
+ * Subscription state the app reads; nothing is known at start, so it starts inactive. Screens observe
+ * it to redraw when the status check changes it.
  */
 class AppState {
+    private val activeSubscribeLive = MutableLiveData(false)
+
+    @Volatile
     var activeSubscribe: Boolean = false
+        set(value) {
+            field = value
+            activeSubscribeLive.postValue(value)
+        }
+
+    fun observeActiveSubscribe(owner: LifecycleOwner, callback: (Boolean) -> Unit) {
+        activeSubscribeLive.observe(owner) { callback(it) }
+    }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainActivityViewModel.firebaseAuthWithGoogle(context: Context) {
+suspend fun authWithGoogle(context: Context, viewModel: MainActivityViewModel) = with(viewModel) {
     withContext(Dispatchers.Main) {
         _syncState.value = StateSync.START
     }

@@ -219,8 +219,8 @@ class MainActivityViewModel : ViewModel() {
 
 
     private val _leftTimeDayString = MutableLiveData<String>()
-    private val _authState = MutableLiveData(StateAuth.NO_AUTHORIZED)
-    private val _syncState = MutableLiveData(StateSync.NO_SYNCED)
+    internal val _authState = MutableLiveData(StateAuth.NO_AUTHORIZED)
+    internal val _syncState = MutableLiveData(StateSync.NO_SYNCED)
 
     /**
      * viewModelScope runs on the main dispatcher, so setting .value here happens on the main
