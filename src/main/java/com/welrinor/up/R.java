@@ -46,6 +46,7 @@ public final class R {
         public static int radius = 2130773096;
         public static int selectedCardBackgroundColor = 2130773163;
         public static int selectedTextColor = 2130773164;
+        public static int solidViewColor = 2130773504;
         public static int selectionRequired = 2130773165;
         public static int transparentColorAccent30 = 2130773481;
         public static int transparentColorAccent70 = 2130773482;
