@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.activity.MainActivity
-import com.welrinor.up.db.model.GoalDto
+import com.welrinor.up.util.GoalDto
 
 /**
  * Builds the goals widget; without an active subscription it shows the buy-pro layout instead.

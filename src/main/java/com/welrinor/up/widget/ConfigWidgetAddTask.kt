@@ -1,0 +1,41 @@
+package com.welrinor.up.widget
+
+import android.appwidget.AppWidgetManager
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.welrinor.up.App
+import com.welrinor.up.db.LocalDateConverter
+import com.welrinor.up.dialog.CreateTaskDialog
+import com.welrinor.up.util.Duration
+import com.welrinor.up.util.updateTaskWidget
+import java.time.LocalDate
+
+/**
+ * Opened by the tasks widget's "+": shows the task editor over a bare window, preset to the
+ * widget's date (0 chosen date, 3 today) or period (1), then redraws the tasks widgets and closes.
+ */
+class ConfigWidgetAddTask : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+        val planningType = App.sharedPrefs.getInt("type_planning_widget_tasks_$widgetId", 3)
+        val date = when (planningType) {
+            0 -> App.sharedPrefs.getString("date_widget_tasks_$widgetId", null)?.let { LocalDateConverter.toLocalDate(it) }
+            3 -> LocalDate.now()
+            else -> null
+        }
+        val duration = if (planningType == 1) App.sharedPrefs.getInt("duration_widget_tasks_$widgetId", Duration.SOMEDAY.id) else null
+
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is CreateTaskDialog && !isChangingConfigurations) {
+                    updateTaskWidget(this@ConfigWidgetAddTask)
+                    finish()
+                }
+            }
+        }, false)
+        if (savedInstanceState == null) CreateTaskDialog(_taskDate = date, _duration = duration).show(supportFragmentManager, "create_task_widget")
+    }
+}
