@@ -1,4 +1,4 @@
-package com.welrinor.up.fragment
+package com.welrinor.up.dialog
 
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -18,19 +18,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.my.tracker.MyTracker
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.databinding.FragmentPaywallBinding
-import com.welrinor.up.databinding.ItemAboutSubscriptionBinding
-import com.welrinor.up.dialog.BaseDialogFragment
+import com.welrinor.up.billing.BillingRepository
+import com.welrinor.up.databinding.ItemPaywallBinding
 import com.welrinor.up.presenter.PaywallPresenter
 import com.welrinor.up.util.isUserInRussiaOrBelarus
 import com.welrinor.up.util.openWebsiteUP
 import com.welrinor.up.util.TypeBilling
-import com.welrinor.up.util.WrapContentLinearLayoutManager
 import com.welrinor.up.view.PaywallView
 import java.io.IOException
 import java.util.Locale
@@ -45,7 +45,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallView {
+class PaywallDialogFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallView {
 
     private var _binding: FragmentPaywallBinding? = null
     /**
@@ -90,12 +90,12 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
     private val itemsSubTextAboutSubscription: List<Int> = listOf(
         R.string.subTextAutoSync,
         R.string.DivideGoalsAchieveFaster,
-        R.string.AddСategoriesWithoutLimits,
+        R.string.AddCategoriesWithoutLimits,
         R.string.AddIconsGoals,
         R.string.morePointsLevelSystem,
         R.string.addAndChangeSpheresLevelSystem,
         R.string.detailedStatisticsLevelSystem,
-        R.string.achieveMoreGoalAndHabits,
+        R.string.achieveMoreGoals,
         R.string.MoreAppColorOptions,
         R.string.CheckHabitsWithoutOpeningApp,
         R.string.GoalsAlwaysBeInFrontYou,
@@ -110,7 +110,7 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
     private val iconsAboutSubscription: List<Int> = listOf(
         R.drawable.ic_reload_24,
         R.drawable.ic_sublist_24,
-        R.drawable.ic_folder_special_24,
+        R.drawable.ic_folder_24,
         R.drawable.ic_photo_outline_24,
         R.drawable.ic_fast_x_2,
         R.drawable.ic_lifecycle_24,
@@ -176,17 +176,17 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
         // Получаем информацию о тарифах и купленных подписках
         presenter.loadProducts()
 
-        binding.recyclerAboutSubscription.adapter = adapter
-        binding.recyclerAboutSubscription.layoutManager =
-            WrapContentLinearLayoutManager(requireContext())
+        // One row per feature in the table container
+        itemsTextAboutSubscription.forEachIndexed { pos, item ->
+            adapter.ViewHolder(ItemPaywallBinding.inflate(layoutInflater, binding.llTableContainer, true)).bind(item, pos)
+        }
 
         // Выявляем тип билинга
         if (presenter.typeBilling == TypeBilling.RU_STORE) {
-            binding.cardAboutWebsiteUp.visibility = View.VISIBLE
             binding.btnBuySubscriptionWebsite.visibility = View.VISIBLE
             binding.btnTariffForever.visibility = View.VISIBLE
 
-            binding.btnBuySubscription.setBackgroundTintList(
+            binding.btnBuySubscription.setCardBackgroundColor(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         binding.btnBuySubscription.context,
@@ -194,19 +194,18 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
                     )
                 )
             )
-            binding.btnBuySubscription.setTextColor(
+            binding.txtBuySubscription.setTextColor(
                 ContextCompat.getColor(
                     binding.btnBuySubscription.context,
                     R.color.white
                 )
             )
-            binding.btnBuySubscription.setText(binding.btnBuySubscription.context.getString(R.string.continueRuStore))
+            binding.txtBuySubscription.setText(binding.btnBuySubscription.context.getString(R.string.continueRuStore))
         } else if (isUserInRussiaOrBelarus()) {
-            binding.cardAboutWebsiteUp.visibility = View.VISIBLE
             binding.btnBuySubscriptionWebsite.visibility = View.VISIBLE
             binding.btnTariffForever.visibility = View.VISIBLE
 
-            binding.btnBuySubscription.setBackgroundTintList(
+            binding.btnBuySubscription.setCardBackgroundColor(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         binding.btnBuySubscription.context,
@@ -214,19 +213,18 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
                     )
                 )
             )
-            binding.btnBuySubscription.setTextColor(
+            binding.txtBuySubscription.setTextColor(
                 ContextCompat.getColor(
                     binding.btnBuySubscription.context,
                     R.color.textViewColor
                 )
             )
-            binding.btnBuySubscription.setText(binding.btnBuySubscription.context.getString(R.string.continueGooglePlay))
+            binding.txtBuySubscription.setText(binding.btnBuySubscription.context.getString(R.string.continueGooglePlay))
         } else {
-            binding.cardAboutWebsiteUp.visibility = View.GONE
             binding.btnBuySubscriptionWebsite.visibility = View.GONE
             binding.btnTariffForever.visibility = View.GONE
 
-            binding.btnBuySubscription.setBackgroundTintList(
+            binding.btnBuySubscription.setCardBackgroundColor(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         binding.btnBuySubscription.context,
@@ -234,13 +232,13 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
                     )
                 )
             )
-            binding.btnBuySubscription.setTextColor(
+            binding.txtBuySubscription.setTextColor(
                 ContextCompat.getColor(
                     binding.btnBuySubscription.context,
                     resIdSolidViewColor
                 )
             )
-            binding.btnBuySubscription.setText(binding.btnBuySubscription.context.getString(R.string.Continue))
+            binding.txtBuySubscription.setText(binding.btnBuySubscription.context.getString(R.string.Continue))
         }
 
         // Выбор тарифа
@@ -251,27 +249,15 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
         } else binding.textInfoCheckedTariff.text = getString(R.string.PaymentOnceYear)
 
         // Если нажал на крестик
-        binding.cancelAboutSubscription.setOnClickListener {
+        binding.btnCancelPaywall.setOnClickListener {
             // Закрываем диалог
             dismiss()
         }
 
         /* Имеется активная подписка */
         if (App.appState.activeSubscribe) {
-            binding.titleInfoAboutSubscription.visibility = View.VISIBLE
-
-            // Any exception from getString here is swallowed, so the rest of the setup still runs.
-            try {
-                binding.titleInfoAboutSubscription.text =
-                    getString(R.string.YouAlreadyHaveSubscription)
-            } catch (_: Exception) {
-            }
+            binding.cardAlreadyHaveSubscription.visibility = View.VISIBLE
         }
-
-        /* Баннер с сайтом */
-        if (viewModelBase.promoBannerSubscriptionVisibility) {
-            binding.bannerRemoteConfigSubscription.visibility = View.VISIBLE
-        } else binding.bannerRemoteConfigSubscription.visibility = View.GONE
 
         // Анимированный градиентный фон тарифа «навсегда»
         val rectShape = RectShape()
@@ -427,24 +413,7 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
             }
         }
 
-        // Открыть сайт UP!
-        binding.cardAboutWebsiteUp.setOnClickListener {
-            MyTracker.trackEvent("open_website_paywall")
-            context?.openWebsiteUP()
-        }
-
-        // Открыть сайт UP!
-        binding.butOpenSiteUpRemoteConfigSubscription.setOnClickListener {
-            MyTracker.trackEvent("open_website_paywall")
-            MyTracker.trackEvent("open_website_promo")
-            context?.openWebsiteUP()
-        }
-
-        binding.bannerRemoteConfigSubscription.setOnClickListener {
-            MyTracker.trackEvent("open_website_paywall")
-            MyTracker.trackEvent("open_website_promo")
-            context?.openWebsiteUP()
-        }
+        binding.btnRestorePurchases.setOnClickListener { BillingRepository.refreshSubscriptionStatus() }
     }
 
     /**
@@ -477,7 +446,7 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
                 CoroutineScope(Dispatchers.Main).launch {
                     // On a network failure the user is sent to the general website instead. If the
                     // fragment is already detached, context is null and nothing opens.
-                    this@PaywallFragment.context?.openWebsiteUP()
+                    this@PaywallDialogFragment.context?.openWebsiteUP()
                 }
             }
 
@@ -486,7 +455,7 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
                 response.use {
                     if (!response.isSuccessful) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            this@PaywallFragment.context?.openWebsiteUP()
+                            this@PaywallDialogFragment.context?.openWebsiteUP()
                         }
                     }
                     // 4. Обрабатываем ответ
@@ -552,7 +521,9 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
         formattedPriceMonth: String,
         formattedPriceYear: String,
         priceFromMonthForYear: Float,
-        priceProfitYearPercent: Int
+        priceProfitYearPercent: Int,
+        currencySymbol: String,
+        trialDays: Int
     ) {
         // Вью может быть уже уничтожено
         if (_binding != null) {
@@ -566,6 +537,8 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
             )
             binding.textItemPriceProfitYearTariff.text =
                 resources.getString(R.string.ProfitText) + " " + priceProfitYearPercent + "%!"
+            binding.txtBuySubscriptionTrial.isVisible = trialDays > 0
+            binding.txtDescriptionTrial.isVisible = trialDays > 0
         }
     }
 
@@ -573,7 +546,7 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
     inner class AboutSubscriptionAdapter(private val items: List<Int>) :
         RecyclerView.Adapter<AboutSubscriptionAdapter.ViewHolder>() {
 
-        inner class ViewHolder(private val binding: ItemAboutSubscriptionBinding) :
+        inner class ViewHolder(private val binding: ItemPaywallBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(item: Int, pos: Int) {
                 // pos indexes the parallel icon and subtext lists, while item is the title
@@ -587,19 +560,12 @@ class PaywallFragment : BaseDialogFragment(R.layout.fragment_paywall), PaywallVi
                 if (pos == itemCount - 1) {
                     binding.dividerItemAboutSubscription.visibility = View.GONE
                 }
-
-                // Rows at positions 4 to 6 (morePoints, moreSpheresLevelSystem and
-                // levelSystemStatistics in the title list) get the "new" label. Reordering the
-                // lists moves the label.
-                if (pos in 4..6) binding.textNewItemAboutSubscription.visibility =
-                    View.VISIBLE
-                else binding.textNewItemAboutSubscription.visibility = View.GONE
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = ItemAboutSubscriptionBinding.inflate(inflater, parent, false)
+            val binding = ItemPaywallBinding.inflate(inflater, parent, false)
             return ViewHolder(binding)
         }
 
