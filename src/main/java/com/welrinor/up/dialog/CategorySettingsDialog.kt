@@ -11,7 +11,6 @@ import com.welrinor.up.R
 import com.welrinor.up.databinding.DialogCategorySettingsBinding
 import com.welrinor.up.databinding.ItemCategorySettingsBinding
 import com.welrinor.up.db.model.CategoryItem
-import com.welrinor.up.fragment.PaywallFragment
 import com.welrinor.up.presenter.CategoryPresenter
 import com.welrinor.up.util.showDialogFragment
 import com.welrinor.up.util.WrapContentLinearLayoutManager
@@ -59,7 +58,7 @@ class CategorySettingsDialog (
             // Without an active subscription the list is capped: with 5 or more categories already
             // present, adding a sixth opens the paywall instead of the editor.
             if (!App.appState.activeSubscribe && presenter.items.size >=5) {
-                activity?.showDialogFragment(PaywallFragment())
+                activity?.showDialogFragment(PaywallDialogFragment())
             } else {
                 activity?.showDialogFragment(CreateCategoryDialog())
             }
