@@ -190,7 +190,7 @@ class NotificationReceiver : BroadcastReceiver() {
             return
         } else {
             val dao = App.db.notificationDao()
-            val notification = dao.getById(notificationId)
+            val notification = dao.getById(notificationId.toLong())
             // The type of the parent item chooses which tab MainActivity opens; an unknown type or
             // a missing row gives no target tab.
             val intentToTab = when (notification?.typeParent) {

@@ -1,0 +1,88 @@
+package com.welrinor.up.util
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welrinor.up.App
+import com.welrinor.up.R
+import com.welrinor.up.custom.TabNav
+import com.welrinor.up.fragment.BaseFragment
+import java.util.Stack
+
+/** The tab the app opens on and falls back to. */
+const val MAIN_TAB = TAB_HOME
+
+/** The tags of the bottom bar, in order, as saved under PREF_BOTTOM_MENU_ITEMS (comma separated). */
+val listItemsMenu: List<String>
+    get() = App.sharedPrefs.getString(PREF_BOTTOM_MENU_ITEMS, "").orEmpty().split(",").filter { it.isNotEmpty() }
+
+fun String.getMenuItemIdByTab(): Int = TabNav.fromTag(this)?.menuId ?: 0
+
+fun String.getMenuItemResIconByTab(): Int = TabNav.fromTag(this)?.iconRes ?: 0
+
+fun String.getMenuItemResTextByTab(): Int = TabNav.fromTag(this)?.textRes ?: 0
+
+/** The tab whose stack is on screen. */
+private var currentTab = MAIN_TAB
+
+/** The first screen of a tab; null for a tab whose screen the app does not have. */
+private fun rootFragment(tag: String): BaseFragment? = when (tag) {
+    else -> null
+}
+
+private fun stackOf(tag: String) = App.stacksFragments.getOrPut(tag) { Stack<BaseFragment>() }
+
+private fun FragmentActivity.display(fragment: BaseFragment, animate: Boolean) {
+    val transaction = supportFragmentManager.beginTransaction()
+    if (animate) transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+    transaction.replace(R.id.mainFragmentLayout, fragment).commitAllowingStateLoss()
+}
+
+/**
+ * Shows tab tag with the top of its own stack, so a tab comes back as it was left. With args the
+ * tab starts over at its first screen, which receives them.
+ */
+fun showTab(activity: AppCompatActivity, tag: String, args: Bundle? = null) {
+    val stack = stackOf(tag)
+    if (args != null) stack.clear()
+    if (stack.isEmpty()) stack.push(rootFragment(tag)?.apply { arguments = args } ?: return)
+    currentTab = tag
+    activity.display(stack.peek(), false)
+}
+
+/** Opens fragment on top of stackTag's stack; back returns to the screen below. */
+fun pushFragment(from: Fragment, stackTag: String, fragment: BaseFragment, animate: Boolean) {
+    stackOf(stackTag).push(fragment)
+    currentTab = stackTag
+    from.requireActivity().display(fragment, animate)
+}
+
+/** Makes fragment the only screen of stackTag's stack and shows it. */
+fun replaceFragments(from: Fragment, stackTag: String, fragment: BaseFragment, animate: Boolean) {
+    stackOf(stackTag).apply { clear() }.push(fragment)
+    currentTab = stackTag
+    from.requireActivity().display(fragment, animate)
+}
+
+/**
+ * Back within the current tab: the screen below on its stack; from a tab's first screen, the
+ * main tab; from the main tab's first screen, the app closes.
+ */
+fun backPressed(activity: AppCompatActivity, bottomBar: BottomNavigationView) {
+    val stack = stackOf(currentTab)
+    when {
+        stack.size > 1 -> {
+            stack.pop()
+            activity.display(stack.peek(), true)
+        }
+        currentTab != MAIN_TAB -> {
+            // Selecting the item runs MainActivity's listener, which shows the tab; a tab
+            // outside the bar is left through showTab directly.
+            if (bottomBar.selectedItemId == MAIN_TAB.getMenuItemIdByTab()) showTab(activity, MAIN_TAB)
+            else bottomBar.selectedItemId = MAIN_TAB.getMenuItemIdByTab()
+        }
+        else -> activity.finish()
+    }
+}
