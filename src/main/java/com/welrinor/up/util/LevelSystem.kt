@@ -2,6 +2,7 @@ package com.welrinor.up.util
 
 import com.welrinor.up.App
 import com.welrinor.up.db.model.StatisticsQualities
+import kotlin.math.pow
 
 /**
  * What earned experience: stored in StatisticsQualities.action, with idAction the task, the habit
@@ -54,3 +55,19 @@ suspend fun removeStatisticsQualities(type: TypeAction, id: Long) {
 
 @JvmName("removeStatisticsQualitiesOf")
 suspend fun TypeAction.removeStatisticsQualities(id: Long) = removeStatisticsQualities(this, id)
+
+/**
+ * Experience at which a level starts: level 1 at 0, then FIRST_LVL_EXP * (level - 1)^LVL_FACTOR
+ * (75, 300, 675, ...).
+ */
+fun expOfLevel(level: Int): Int = (FIRST_LVL_EXP * (level - 1.0).pow(LVL_FACTOR)).toInt()
+
+/**
+ * The level that exp reaches and the whole percent of the way to the next one.
+ */
+fun calcLevelProgress(exp: Int): LevelProgress {
+    var level = 1
+    while (exp >= expOfLevel(level + 1)) level++
+    val start = expOfLevel(level)
+    return LevelProgress(level, ((exp - start) * 100 / (expOfLevel(level + 1) - start)).toFloat())
+}
