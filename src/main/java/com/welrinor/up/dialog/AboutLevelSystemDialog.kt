@@ -35,6 +35,6 @@ class AboutLevelSystemDialog : BaseDialogFragment(R.layout.dialog_about_level_sy
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         App.fbAnalytics.logEvent("open_level_system_settings", null)
-        binding.btnBackAboutLevelSystem.setOnClickListener { dismiss() }
+        binding.btnCloseDialog.setOnClickListener { dismiss() }
     }
 }
