@@ -80,7 +80,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
     private val colorHabit by lazy { viewModel.habitDto.value.habit.color?.toColorInt() ?: colorAccent }
 
     // Инициализация ViewModel
-    private val viewModel: HabitDetailViewModel by viewModels {
+    internal val viewModel: HabitDetailViewModel by viewModels {
         HabitDetailViewModelFactory(habitDto)
     }
 
@@ -185,7 +185,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
                 // Only the first schedule falling on this weekday is used. A day without one gets
                 // an empty bar.
                 val schedule = hs.find { it.date.dayOfWeek.value - 1 == i }
-                val actualVal = schedule?.value ?: 0.0
+                val actualVal = schedule?.value?.toDouble() ?: 0.0
                 // If there is no schedule for the day, the habit's current goal is used.
                 val actualGoal = (schedule?.goal ?: viewModel.habitDto.value.goal).toDouble()
 
@@ -309,7 +309,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
                 val currentDate = selectedDate.withDayOfMonth(i)
                 val isScheduled = isDateScheduled(currentDate, viewModel.habitDto.value)
                 val schedule = monthSchedules.find { it.date == currentDate }
-                val value = schedule?.value ?: 0.0
+                val value = schedule?.value?.toDouble() ?: 0.0
                 // If both the schedule goal and the habit goal are null, a goal of 1.0 is used.
                 val goal = (schedule?.goal ?: viewModel.habitDto.value.habit.goal)?.toDouble() ?: 1.0
 
@@ -401,7 +401,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
         for (i in 1..daysInFakeMonth) {
             val rand = Random.nextDouble()
             if (rand > 0.2) {
-                val randomVal = (if (rand > 0.5) 10L else Random.nextLong(3, 7)).toDouble()
+                val randomVal = if (rand > 0.5) 10L else Random.nextLong(3, 7)
                 fake.add(
                     HabitSchedule(
                         id = 0L,
@@ -409,7 +409,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
                         date = date.withDayOfMonth(i),
                         goal = 10L,
                         value = randomVal,
-                        createdAt = date.withDayOfMonth(i).atStartOfDay()
+                        checkingTime = date.withDayOfMonth(i).atStartOfDay()
                     )
                 )
             }
