@@ -52,6 +52,7 @@ import com.welrinor.up.viewmodel.TaskViewModel
 import com.welrinor.up.viewmodel.factory.TaskViewModelFactory
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragment_home), CategoryView,
@@ -60,18 +61,18 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
     private var _binding: FragmentHomeBinding? = null
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val viewModel: HomeViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
     /**
      * Habit state is shared with the activity, so its category selection persists across the
      * fragments of that activity.
      */
-    private val viewModelHabit: HabitViewModel by activityViewModels()
+    internal val viewModelHabit: HabitViewModel by activityViewModels()
     /**
      * Tasks here are always limited to today's filter with no starting category.
      */
-    private val viewModelTasks: TaskViewModel by viewModels {
+    internal val viewModelTasks: TaskViewModel by viewModels {
         TaskViewModelFactory(TaskFilter.Today, null)
     }
 
@@ -99,6 +100,7 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.refreshDataOnStart()
+                refreshDataOnAppropriateThreads()
             }
         }
     }
@@ -110,7 +112,11 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
     private fun observeViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeViewModelOnStart()
+                launch { viewModel.observeViewModelOnStart() }
+                launch { observeHabitList() }
+                launch { observeProductivity() }
+                launch { observeProductivityPercent() }
+                launch { viewModel.level.collectLatest { updateLevel(it) } }
             }
         }
     }
@@ -423,7 +429,7 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
             binding.txtProStatusHome.text = getString(R.string.activated)
         } else {
             binding.imgProStatusHome.setImageResource(R.drawable.ic_pro_inactive_text)
-            binding.txtProStatusHome.text = getString(R.string.activated)
+            binding.txtProStatusHome.text = getString(R.string.deactivated)
 
         }
 
@@ -444,9 +450,9 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
     internal fun updateLevel(data: LevelProgress) {
         if (_binding != null) {
             binding.txtLvlHome.text = "${data.level} ${getString(R.string.level)}"
-            binding.txtPercentLvlHome.text = "${data.percent}%"
-            binding.pBarLvlHome.setProgressMax(100f)
-            binding.pBarLvlHome.setProgress(data.percent)
+            binding.txtPercentLvlHome.text = "${data.percent.toInt()}%"
+            binding.pBarLvlHome.progressMax = 100f
+            binding.pBarLvlHome.progress = data.percent
         }
     }
 
@@ -456,7 +462,7 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
      */
     override fun notifyChangedCategory() {
         if (_binding != null) {
-            val categoryIds = presenterCategory.getItems().map { it.id }
+            val categoryIds = presenterCategory.items.map { it.id }
 
             if (categoryIds.contains(viewModelTasks.currentCategory.value).not()) {
                 viewModelTasks.setCurrentCategory(null)
@@ -464,7 +470,7 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
             }
 
             binding.chipsCategoryHome.setCategoryChips(
-                presenterCategory.getItems(),
+                presenterCategory.items,
                 viewModelTasks.currentCategory.value,
                 { id ->
                     viewModelTasks.setCurrentCategory(id)
@@ -479,7 +485,7 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
     override fun notifyMovedCategory(fromPosition: Int, toPosition: Int) {
         if (_binding != null) {
             binding.chipsCategoryHome.setCategoryChips(
-                presenterCategory.getItems(),
+                presenterCategory.items,
                 viewModelTasks.currentCategory.value,
                 { id ->
                     viewModelTasks.setCurrentCategory(id)

@@ -18,6 +18,7 @@ import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.dialog.AboutLevelSystemDialog
 import com.welrinor.up.util.PREF_ACTIVE_LEVEL_SYSTEM
 import com.welrinor.up.util.activeLevelSystem
+import com.welrinor.up.util.backPressed
 import com.welrinor.up.util.calcLevelProgress
 import com.welrinor.up.util.expOfLevel
 import com.welrinor.up.util.showDialogFragment
@@ -51,7 +52,7 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
         showBottomBar(false)
         binding.recyclerQualityLevel.layoutManager = LinearLayoutManager(requireContext())
 
-        binding.btnBackLevelSystem.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.btnBackLevelSystem.setOnClickListener { mainBottomBar?.let { backPressed(parentActivity, it) } }
         binding.btnInfoLevelSystem.setOnClickListener { requireActivity().showDialogFragment(AboutLevelSystemDialog()) }
 
         binding.switchLevelSystemActive.isChecked = activeLevelSystem

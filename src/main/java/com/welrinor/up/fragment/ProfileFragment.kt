@@ -11,6 +11,7 @@ import com.welrinor.up.R
 import com.welrinor.up.databinding.FragmentProfileBinding
 import com.welrinor.up.dialog.AuthDialog
 import com.welrinor.up.dialog.PaywallDialogFragment
+import com.welrinor.up.util.backPressed
 import com.welrinor.up.util.pushFragment
 import com.welrinor.up.util.showDialogFragment
 
@@ -38,7 +39,7 @@ class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.frag
         super.onViewCreated(view, savedInstanceState)
         showBottomBar(false)
 
-        binding.btnBackProfile.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.btnBackProfile.setOnClickListener { mainBottomBar?.let { backPressed(parentActivity, it) } }
         binding.butLoginAccount.setOnClickListener { requireActivity().showDialogFragment(AuthDialog()) }
         binding.btnPaywallProfile.setOnClickListener { requireActivity().showDialogFragment(PaywallDialogFragment()) }
         binding.btnLinLayoutProAccess.setOnClickListener { requireActivity().showDialogFragment(PaywallDialogFragment()) }

@@ -3,7 +3,7 @@ package com.welrinor.up.fragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun HomeFragment.refreshDataOnAppropriateThreads() {
+internal suspend fun HomeFragment.refreshDataOnAppropriateThreads() {
     // Both refreshes run sequentially on the IO dispatcher; habits start only after tasks finish.
     withContext(Dispatchers.IO) {
         viewModelTasks.refreshTasks()
