@@ -10,11 +10,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.welrinor.up.db.AppDatabase
-import com.welrinor.up.fragment.BaseFragment
 import com.welrinor.up.util.PREFS
 import com.welrinor.up.util.PREF_FLAG_AUTO_SYNC_DATA
 import com.welrinor.up.util.createBaseNotificationChannels
-import java.util.Stack
 
 /**
  * The application: builds the database and preferences once at start, and starts what runs for the
@@ -42,8 +40,6 @@ class App : Application() {
         lateinit var billingClient: BillingClient
         lateinit var purchasesUpdatedListener: PurchasesUpdatedListener
         val appState = AppState()
-        /** Each bottom-bar tab's own back stack of screens, keyed by the tab's tag. */
-        val stacksFragments = HashMap<String, Stack<BaseFragment>>()
         val autoSyncData: Boolean
             get() = sharedPrefs.getBoolean(PREF_FLAG_AUTO_SYNC_DATA, true)
     }
