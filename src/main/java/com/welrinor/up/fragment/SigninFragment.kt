@@ -9,7 +9,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.welrinor.up.App
 import com.welrinor.up.R
-import com.welrinor.up.databinding.FragmentSignInBinding
+import com.welrinor.up.databinding.FragmentLoginBinding
 import com.welrinor.up.dialog.BaseDialogFragment
 import com.welrinor.up.dialog.RestorePasswordDialog
 import com.welrinor.up.util.MAIN_TAB
@@ -17,9 +17,9 @@ import com.welrinor.up.util.hasInternet
 import com.welrinor.up.util.replaceFragments
 import com.welrinor.up.util.showDialogFragment
 
-class SigninFragment : BaseDialogFragment(R.layout.fragment_sign_in) {
+class SigninFragment : BaseDialogFragment(R.layout.fragment_login) {
 
-    private var _binding: FragmentSignInBinding? = null
+    private var _binding: FragmentLoginBinding? = null
 
     private val binding
         get() = _binding!!
@@ -29,7 +29,7 @@ class SigninFragment : BaseDialogFragment(R.layout.fragment_sign_in) {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = FragmentSignInBinding.inflate(inflater, container, false)
+        _binding = FragmentLoginBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -61,10 +61,16 @@ class SigninFragment : BaseDialogFragment(R.layout.fragment_sign_in) {
             }
         }
 
+        binding.btnWithoutLogin.setOnClickListener { dismiss() }
+        binding.btnAuthGoogle.setOnClickListener {
+            viewModelBase.firebaseAuthWithGoogle(requireActivity())
+            dismiss()
+        }
+
         binding.btnSignIn.setOnClickListener {
             // The message is hidden at each attempt so an earlier error is not left showing next
             // to a new result.
-            this@SigninFragment.binding.titleInfoSignIn.visibility = View.INVISIBLE
+            this@SigninFragment.binding.txtInfoAuth.visibility = View.INVISIBLE
 
             val login = this@SigninFragment.binding.editTextLogin.text
             val pass = this@SigninFragment.binding.editTextLoginPassword.text
@@ -107,9 +113,9 @@ class SigninFragment : BaseDialogFragment(R.layout.fragment_sign_in) {
                             // binding getter would throw then, so the error text is only set while
                             // a binding exists.
                             if (_binding != null) {
-                                this@SigninFragment.binding.titleInfoSignIn.visibility =
+                                this@SigninFragment.binding.txtInfoAuth.visibility =
                                     View.VISIBLE
-                                this@SigninFragment.binding.titleInfoSignIn.text =
+                                this@SigninFragment.binding.txtInfoAuth.text =
                                     resources.getString(R.string.FailTryAgain)
                             }
 
@@ -129,18 +135,18 @@ class SigninFragment : BaseDialogFragment(R.layout.fragment_sign_in) {
                         }
                     }
                 } else {
-                    this@SigninFragment.binding.titleInfoSignIn.visibility = View.VISIBLE
-                    this@SigninFragment.binding.titleInfoSignIn.text =
+                    this@SigninFragment.binding.txtInfoAuth.visibility = View.VISIBLE
+                    this@SigninFragment.binding.txtInfoAuth.text =
                         resources.getString(R.string.NoInternetConnection)
                 }
             } else {
-                this@SigninFragment.binding.titleInfoSignIn.visibility = View.VISIBLE
-                this@SigninFragment.binding.titleInfoSignIn.text =
+                this@SigninFragment.binding.txtInfoAuth.visibility = View.VISIBLE
+                this@SigninFragment.binding.txtInfoAuth.text =
                     resources.getString(R.string.AddMissingInfo)
             }
         }
 
-        binding.textResetPassword.setOnClickListener {
+        binding.txtResetPassword.setOnClickListener {
             requireActivity().showDialogFragment(
                 RestorePasswordDialog()
             )

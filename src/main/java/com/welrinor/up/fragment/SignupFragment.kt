@@ -13,6 +13,7 @@ import com.welrinor.up.dialog.BaseDialogFragment
 import com.welrinor.up.util.MAIN_TAB
 import com.welrinor.up.util.hasInternet
 import com.welrinor.up.util.replaceFragments
+import com.welrinor.up.util.showDialogFragment
 
 class SignupFragment : BaseDialogFragment(R.layout.fragment_sign_up) {
     private var _binding: FragmentSignUpBinding? = null
@@ -50,28 +51,33 @@ class SignupFragment : BaseDialogFragment(R.layout.fragment_sign_up) {
                 replaceFragments(this, MAIN_TAB, PinCodeFragment(), false)
             } else dismiss()
         }
+        binding.btnWithoutLogin.setOnClickListener { dismiss() }
+        binding.btnAuthGoogle.setOnClickListener {
+            viewModelBase.firebaseAuthWithGoogle(requireActivity())
+            dismiss()
+        }
+        binding.linearAlreadyHaveAccount.setOnClickListener {
+            requireActivity().showDialogFragment(SigninFragment())
+            dismiss()
+        }
         binding.btnSignUp.setOnClickListener {
 
             // Hides the previous message so only the result of this attempt is shown.
-            binding.titleInfoSignUp.visibility = View.INVISIBLE
+            binding.txtInfoAuth.visibility = View.INVISIBLE
 
             val mail = binding.editTextMailSignUp.text
             val password = binding.editTextPasswordSignUp.text
 
-            // Checks run in order (empty, too short, mismatch, offline), and only the first
-            // failure is shown.
+            // Checks run in order (empty, too short, offline), and only the first failure is
+            // shown. The current layout has one password field, so there is no repeat to match.
             if (mail.isNullOrEmpty() || password.isNullOrEmpty()) {
 
-                binding.titleInfoSignUp.visibility = View.VISIBLE
-                binding.titleInfoSignUp.text = resources.getString(R.string.AddMissingInfo)
+                binding.txtInfoAuth.visibility = View.VISIBLE
+                binding.txtInfoAuth.text = resources.getString(R.string.AddMissingInfo)
             } else if (password.length < 6) {
 
-                binding.titleInfoSignUp.visibility = View.VISIBLE
-                binding.titleInfoSignUp.text = resources.getString(R.string.MinSymbolsPass)
-            } else if (password.toString() != binding.editTextRepeatPasswordSignUp.text.toString()) {
-
-                binding.titleInfoSignUp.visibility = View.VISIBLE
-                binding.titleInfoSignUp.text = resources.getString(R.string.PassMustBeSame)
+                binding.txtInfoAuth.visibility = View.VISIBLE
+                binding.txtInfoAuth.text = resources.getString(R.string.MinSymbolsPass)
             } else if (hasInternet(context)) {
                 // Always followed by exactly one successSignIn() or failedSignIn() when the task
                 // completes.
@@ -97,8 +103,8 @@ class SignupFragment : BaseDialogFragment(R.layout.fragment_sign_up) {
                         } else {
                             // The view may already be destroyed when the task completes
                             _binding?.let {
-                                binding.titleInfoSignUp.visibility = View.VISIBLE
-                                binding.titleInfoSignUp.text =
+                                binding.txtInfoAuth.visibility = View.VISIBLE
+                                binding.txtInfoAuth.text =
                                     resources.getString(R.string.FailTryAgain)
                             }
 
@@ -113,8 +119,8 @@ class SignupFragment : BaseDialogFragment(R.layout.fragment_sign_up) {
                         }
                     }
             } else {
-                binding.titleInfoSignUp.visibility = View.VISIBLE
-                binding.titleInfoSignUp.text = resources.getString(R.string.NoInternetConnection)
+                binding.txtInfoAuth.visibility = View.VISIBLE
+                binding.txtInfoAuth.text = resources.getString(R.string.NoInternetConnection)
             }
         }
     }
