@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
+import androidx.work.Configuration
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -18,7 +19,10 @@ import com.welrinor.up.util.createBaseNotificationChannels
  * The application: builds the database and preferences once at start, and starts what runs for the
  * whole process (billing and the subscription status, the notification channels).
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
+    /** WorkManager starts on first use with the default setup (no startup provider runs here). */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         instance = this

@@ -24,6 +24,8 @@ class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : Base
     private var _binding: FragmentPincodeBinding? = null
     private val binding get() = _binding!!
 
+    /** The PIN that gates this start, read once: a lapsed subscription drops the saved one meanwhile. */
+    private val savedPin = App.sharedPrefs.getString(PREF_PIN_CODE_START_APP, "")
     private var entered = ""
     /** In change mode: the new PIN typed once, waiting for its repeat. */
     private var firstNewPin: String? = null
@@ -35,6 +37,7 @@ class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : Base
         showBottomBar(false)
         showProgressDayLayout(false)
         binding.topBarPinCode.isVisible = isChangeMode
+        binding.topBarPinCode.setOnClickListener { backPressed(parentActivity, parentActivity.mainBottomBar) }
         binding.butPinCodeReset.isVisible = false
         binding.textTitleInputPinCode.setText(if (isChangeMode) R.string.NewPIN else R.string.EnterPIN)
         listOf(
@@ -67,7 +70,7 @@ class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : Base
     }
 
     private fun onPin(pin: String) {
-        if (pin != App.sharedPrefs.getString(PREF_PIN_CODE_START_APP, "")) return showError(R.string.InvalidPIN)
+        if (pin != savedPin) return showError(R.string.InvalidPIN)
         onSuccess?.invoke(false) ?: run {
             App.stacksFragments[MAIN_TAB]?.clear()
             parentActivity.navigateHome(false)
