@@ -6,12 +6,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
+import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.db.model.HabitDto
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.helper.TaskWidgetHelper
 import com.welrinor.up.util.DateFormats
 import com.welrinor.up.util.GoalDto
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 
 /**
  * The rows of one widget's list: load() runs on the binder thread when the list is told to reload,
@@ -60,8 +63,11 @@ class HabitsWidgetService : RemoteViewsService() {
                 setProgressBar(R.id.progressHabitWidget, max, dto.progress, false)
                 setTextViewText(R.id.textProgressHabitWidget, getString(R.string.GoalProgressSeparator, dto.progress, max))
                 setTextViewText(R.id.textProgressPercentHabitWidget, percent(dto.progress, max))
+                // Checked today when today's entry reaches its goal (the current code no longer
+                // keeps the habit's lastCheckDate, which dto.checkedToday reads).
+                val today = runBlocking { App.db.habitScheduleDao().getByDate(dto.habit.id, LocalDate.now()) }
                 setImageViewResource(R.id.checkItemHabitWidget,
-                    if (dto.checkedToday) R.drawable.ic_check_custom_24 else R.drawable.ic_uncheck_custom_normal_24)
+                    if (today != null && today.value >= today.goal) R.drawable.ic_check_custom_24 else R.drawable.ic_uncheck_custom_normal_24)
                 setOnClickFillInIntent(R.id.checkItemHabitWidget, Intent().putExtra(helper.ITEM_POSITION_HABITS, position))
             }
         }
