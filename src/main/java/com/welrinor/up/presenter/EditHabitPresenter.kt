@@ -147,7 +147,14 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
             habit?.lastCheckDate,
             habit?.previousCheckDate,
             habit?.sortOrder,
-            categoryID
+            categoryID,
+            habit?.repeatRule,
+            habit?.goal,
+            habit?.step,
+            habit?.color,
+            habit?.iconRes,
+            habit?.sectionId,
+            habit?.reminders ?: emptyList()
         )
 
         // A new habit takes the row id returned by insert. An existing one keeps its id, and its
@@ -230,6 +237,6 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
      * Any change to the statistics sources bumps the version of the statistics table.
      */
     private fun updateStatQualities() = launch {
-        App.db.tableStateDao().incrementVersionOrInsert(App.db.statisticsQualitiesDao().getFbTableName())
+        App.db.tableStateDao().incrementVersionOrInsert(App.db.statisticsQualitiesDao().fbTableName)
     }
 }

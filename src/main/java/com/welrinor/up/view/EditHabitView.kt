@@ -10,7 +10,7 @@ import com.welrinor.up.db.model.StatisticsQualities
 interface EditHabitView {
     fun init(habit: Habit?)
     fun onSavedHabit(isNewHabit: Boolean)
-    fun onRemovedHabit(habit: Habit, statQualities: List<StatisticsQualities>)
-    fun changeQuality(quality: QualityItem)
-    fun changeCategory(nameCategory: String)
+    fun onRemovedHabit(habit: Habit, statQualities: List<StatisticsQualities>?)
+    fun changeQuality(quality: QualityItem?)
+    fun changeCategory(nameCategory: String?)
 }

@@ -13,10 +13,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.welrinor.up.R
 import com.welrinor.up.databinding.DialogAddHabitBinding
 import com.welrinor.up.db.model.Habit
-import com.welrinor.up.db.model.HabitDto
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.StatisticsQualities
 import com.welrinor.up.presenter.EditHabitPresenter
+import com.welrinor.up.util.HabitDto
 import com.welrinor.up.util.activeLevelSystem
 import com.welrinor.up.util.hideKeyboard
 import com.welrinor.up.util.showDialogFragment
@@ -24,7 +24,7 @@ import com.welrinor.up.util.showDialogWithFocusKeyboard
 import com.welrinor.up.util.toast
 import com.welrinor.up.view.EditHabitView
 
-class CreateHabitDialog (
+class HabitEditorDialogFragment (
     private val habitDto: HabitDto? = null
 ) : BaseDialogFragment(R.layout.dialog_add_habit), EditHabitView {
     private var _binding: DialogAddHabitBinding? = null
@@ -52,17 +52,15 @@ class CreateHabitDialog (
         }
         // Value is set before the bounds so the picker starts at 21, the lower bound of the 21..90
         // range.
-        binding.pickerDurationHabit.value = DURATION_MIN
-        binding.pickerDurationHabit.minValue = DURATION_MIN
-        binding.pickerDurationHabit.maxValue = DURATION_MAX
+        binding.eTextCountDaysHabitDialog.setText(DURATION_MIN.toString())
         presenter.init(habitDto?.habit)
         presenter.initPresenter()
 
         // Quality selection is shown only when the level system is switched on.
         if (!activeLevelSystem) {
-            binding.linearQualityHabit.visibility = View.GONE
+            binding.btnQualityHabitDialog.visibility = View.GONE
         } else {
-            binding.linearQualityHabit.visibility = View.VISIBLE
+            binding.btnQualityHabitDialog.visibility = View.VISIBLE
         }
 
         binding.eTextNameHabit.apply {
@@ -72,7 +70,7 @@ class CreateHabitDialog (
 
         binding.cancelEditHabit.setOnClickListener {dismiss()}
 
-        binding.linearCheckReduceDaysHabit.setOnClickListener {
+        binding.btnCheckReduceDaysHabit.setOnClickListener {
             binding.checkReduceDaysHabit.isChecked = !binding.checkReduceDaysHabit.isChecked
         }
 
@@ -81,14 +79,14 @@ class CreateHabitDialog (
             // The selected quality id is handed back through the callback to the presenter, which
             // then calls changeQuality.
             activity?.showDialogFragment(SettingsQualityDialog(true) { selectedId ->
-                presenter.setQuality(selectedId)
+                presenter.quality = selectedId
             })
         }
 
         binding.btnCategoryHabitDialog.setOnClickListener{ clickedView ->
             context?.let { hideKeyboard(it, clickedView) }
             activity?.showDialogFragment(CategorySettingsDialog(true) { category ->
-                presenter.setCategoryID(category?.id)
+                presenter.categoryID = category?.id
             })
         }
 
@@ -105,6 +103,13 @@ class CreateHabitDialog (
             showDialogWithFocusKeyboard(context, binding.eTextNameHabit)
         }
     }
+
+    /**
+     * The days typed in, kept within minDuration..DURATION_MAX.
+     */
+    private var minDuration = DURATION_MIN
+    private fun durationDays() =
+        (binding.eTextCountDaysHabitDialog.text.toString().toIntOrNull() ?: minDuration).coerceIn(minDuration, DURATION_MAX)
 
     private fun validate(): Int? {
         return when {
@@ -126,7 +131,7 @@ class CreateHabitDialog (
         presenter.saveHabit(
             binding.eTextNameHabit.text.toString(),
             binding.checkReduceDaysHabit.isChecked,
-            binding.pickerDurationHabit.value
+            durationDays()
         )
         // Dismiss right after handing off the save; any confirmation comes later through
         // onSavedHabit.
@@ -141,10 +146,10 @@ class CreateHabitDialog (
                 binding.titleHabitDialog.text = this.resources.getString(R.string.EditHabit)
                 // An existing habit cannot be shortened below the days already done: with progress
                 // 30 the picker's minimum becomes 30, with progress 10 it stays 21.
-                binding.pickerDurationHabit.minValue =  Math.max(habitDto!!.progress, DURATION_MIN)
+                minDuration = Math.max(habitDto!!.progress, DURATION_MIN)
                 // Assumes an edited habit always has a duration and that habitDto is set whenever
                 // a habit is passed in.
-                binding.pickerDurationHabit.value = habit.durationDays!!
+                binding.eTextCountDaysHabitDialog.setText(habit.durationDays!!.toString())
                 binding.eTextNameHabit.setText(habit.name)
                 binding.checkReduceDaysHabit.isChecked = habit.reduceDays == true
             } else {
