@@ -52,7 +52,10 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
-class CreateTaskDialog(private val _parentTaskId: Long? = null, private val _goalId: Long? = null, private var _task: Task? = null, private val _taskDate: LocalDate? = null, private val _duration: Int? = null, private val _categoryDefault: Long? = null) : CustomBottomSheetDialog(R.layout.dialog_add_task), EditTaskView {
+class CreateTaskDialog(private val _parentTaskId: Long? = null, private val _goalId: Long? = null, task: Task? = null, dateTaskView: LocalDate? = null, private val _duration: Int? = null, categoryViewModel: Long? = null) : CustomBottomSheetDialog(R.layout.dialog_add_task), EditTaskView {
+    private var _task: Task? = task
+    private val _taskDate = dateTaskView
+    private val _categoryDefault = categoryViewModel
     private var _binding: DialogAddTaskBinding? = null
     private val binding get() = _binding!!
 
@@ -193,7 +196,7 @@ class CreateTaskDialog(private val _parentTaskId: Long? = null, private val _goa
             val repeat = _task!!.repeatRule
             _task = _task!!.copy(
                 completed = if (isCheck) true else null,
-                dateCompleted = if (isCheck) LocalDate.now() else null,
+                completeDate = if (isCheck) LocalDate.now() else null,
                 repeatRule = if (isCheck) null else repeat
             )
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * Both dates are non-null for repeating tasks, or this throws. Completion state is left unset on
  * the copy, and the subtask tree is cloned under the new id.
  */
-suspend fun createNextReplayTask(task: Task) {
+suspend fun createNextReplayTask(task: Task): Long {
     val (scheduledDate, endDate) = calcNextDateTask(
         task.repeatRule!!,
         task.scheduleDate!!,
@@ -53,6 +53,7 @@ suspend fun createNextReplayTask(task: Task) {
 
     val newTaskId = App.db.taskDao().insert(replayTask)
     copySubTasks(task.id, newTaskId)
+    return newTaskId
 }
 
 // Recursively copies the whole subtask tree of oldParentId under newParentId

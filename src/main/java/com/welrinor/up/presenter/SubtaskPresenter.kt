@@ -10,6 +10,7 @@ import com.welrinor.up.db.dao.CrudDao
 import com.welrinor.up.db.model.CategoryItem
 import com.welrinor.up.db.model.NotificationItem
 import com.welrinor.up.db.model.Task
+import com.welrinor.up.util.ResultType
 import com.welrinor.up.util.SyncObserverDecorator
 import com.welrinor.up.util.TypeAction
 import com.welrinor.up.util.TypeNotification
@@ -28,8 +29,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import org.joda.time.DateTime
-import org.joda.time.LocalTime
+import java.time.LocalDate
+import java.time.LocalTime
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asLiveData
 
 class SubtaskPresenter (
     val view: SubtaskView,
@@ -61,8 +64,8 @@ class SubtaskPresenter (
         }
 
     private val observer = SyncObserverDecorator(App.db.taskDao() as CrudDao<Task>) { data -> onReceiveData(data) }
-    private val observerParentTask = Observer<Long> { }
-    private val observerCategory = Observer<Long> { reloadData() }
+    private val observerParentTask = Observer<Long?> { }
+    private val observerCategory = Observer<Long?> { reloadData() }
 
     override val items: MutableList<Task> by lazy {
         mutableListOf()
@@ -89,7 +92,7 @@ class SubtaskPresenter (
     fun init(){
         // parentTask must be set before init, or the !! throws. A null currentCategory is passed
         // through unchanged.
-        liveData = App.db.taskDao().getLiveSubtasksOfTask(parentTask!!, currentCategory)
+        liveData = App.db.taskDao().getSubtasksOfTaskFlow(parentTask!!, currentCategory).map { list -> list.map { it.task } }.asLiveData()
 
         liveData.observe(lifecycleOwner, observer)
     }
@@ -119,7 +122,7 @@ class SubtaskPresenter (
                     // Tasks with no scheduleDate sort after all dated ones. A missing scheduleTime
                     // counts as midnight, so a task dated Monday with no time comes before one on
                     // Monday at 09:00.
-                    newItems.sortedWith(compareBy(nullsLast()) { item -> item.scheduleDate?.toLocalDateTime(item.scheduleTime ?: LocalTime.MIDNIGHT) })
+                    newItems.sortedWith(compareBy(nullsLast()) { item -> item.scheduleDate?.atTime(item.scheduleTime ?: LocalTime.MIDNIGHT) })
                 }
 
                 // Swapping items and computing the diff both happen on the main thread, so the
@@ -175,8 +178,10 @@ class SubtaskPresenter (
             // completed one has both cleared.
             App.db.taskDao().updateCompletedAndCompleteDate(
                 if (task.completeDate == null) true else null,
-                if (task.completeDate == null) DateTime.now() else null,
+                if (task.completeDate == null) LocalDate.now() else null,
+                if (task.completeDate == null) ResultType.SUCCESS.id else null,
                 task.id,
+                task.completeDate == null,
             )
 
             // Quality statistics follow the same toggle: they are added on completion and removed
