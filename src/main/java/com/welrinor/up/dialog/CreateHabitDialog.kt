@@ -87,7 +87,7 @@ class CreateHabitDialog (
 
         binding.btnCategoryHabitDialog.setOnClickListener{ clickedView ->
             context?.let { hideKeyboard(it, clickedView) }
-            activity?.showDialogFragment(CategorySettingsDialog(true) { category ->
+            activity?.showDialogFragment(SettingsCategoryDialog(isSelectMode = true) { category ->
                 presenter.setCategoryID(category?.id)
             })
         }

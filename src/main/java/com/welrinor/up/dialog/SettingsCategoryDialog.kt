@@ -8,23 +8,34 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.welrinor.up.App
 import com.welrinor.up.R
+import com.welrinor.up.adapter.CategorySettingsAdapter as CategoryListAdapter
 import com.welrinor.up.databinding.DialogCategorySettingsBinding
 import com.welrinor.up.databinding.ItemCategorySettingsBinding
 import com.welrinor.up.db.model.CategoryItem
-import com.welrinor.up.fragment.PaywallFragment
 import com.welrinor.up.presenter.CategoryPresenter
 import com.welrinor.up.util.showDialogFragment
 import com.welrinor.up.util.WrapContentLinearLayoutManager
 import com.welrinor.up.view.CategoryView
 
-class CategorySettingsDialog (
-    private val isChooseMode: Boolean,
+class SettingsCategoryDialog (
+    private val currentCategory: Long? = null,
+    private val isSelectMode: Boolean = false,
     private val listener: ((categoryItem: CategoryItem?) -> Unit)? = null
 ) : CustomBottomSheetDialog(R.layout.dialog_category_settings), CategoryView {
     private var _binding: DialogCategorySettingsBinding? = null
     private val binding get() = _binding!!
     private val presenter: CategoryPresenter by lazy { CategoryPresenter(this, this) }
-    private val adapter by lazy { CategorySettingsAdapter(presenter) }
+    // In select mode a tap returns the item to the caller and closes; otherwise it opens the item for editing.
+    private val adapter by lazy {
+        CategoryListAdapter(currentCategory, isSelectMode) { item ->
+            if (isSelectMode) {
+                listener?.invoke(item)
+                dismiss()
+            } else {
+                activity?.showDialogFragment(CreateCategoryDialog(item))
+            }
+        }
+    }
     var resIdColorAccent = R.color.yellow_amber
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -52,14 +63,14 @@ class CategorySettingsDialog (
 
         // The "without category" button only makes sense when picking a category for a caller, so
         // it is hidden in plain settings mode.
-        binding.btnWithoutCategory.visibility = if (isChooseMode) View.VISIBLE else View.GONE
+        binding.btnWithoutCategory.visibility = if (isSelectMode) View.VISIBLE else View.GONE
         presenter.init()
 
         binding.butAddCategorySettings.setOnClickListener {
             // Without an active subscription the list is capped: with 5 or more categories already
             // present, adding a sixth opens the paywall instead of the editor.
             if (!App.appState.activeSubscribe && presenter.items.size >=5) {
-                activity?.showDialogFragment(PaywallFragment())
+                activity?.showDialogFragment(PaywallDialogFragment())
             } else {
                 activity?.showDialogFragment(CreateCategoryDialog())
             }
@@ -94,7 +105,7 @@ class CategorySettingsDialog (
                 // In choose mode a tap returns the item to the caller and closes; otherwise it
                 // opens the item for editing.
                 binding.root.setOnClickListener {
-                    if (isChooseMode) {
+                    if (isSelectMode) {
                         listener?.invoke(item)
                         dismiss()
                     } else {
@@ -109,8 +120,8 @@ class CategorySettingsDialog (
         // Presenter callbacks can arrive after the view is destroyed; skip UI updates then instead
         // of hitting a null binding.
         if (_binding != null) {
-            adapter.notifyDataSetChanged()
-            binding.textCategoryInfo.visibility = if (presenter.items.isEmpty()) View.VISIBLE else View.GONE
+            adapter.submitList(presenter.items.toList())
+            binding.layoutEmptyListCategories.visibility = if (presenter.items.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -118,7 +129,7 @@ class CategorySettingsDialog (
      * Only the adapter moves here; persisting the new order waits until the drag ends.
      */
     override fun notifyMovedCategory(fromPosition: Int, toPosition: Int) {
-        adapter.notifyItemMoved(fromPosition, toPosition)
+        adapter.submitList(presenter.items.toList())
     }
 
     /**
