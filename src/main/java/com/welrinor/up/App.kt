@@ -20,7 +20,7 @@ import com.welrinor.up.util.createBaseNotificationChannels
  * whole process (billing and the subscription status, the notification channels).
  */
 class App : Application(), Configuration.Provider {
-    // WorkManager starts on its first use (DataSyncWorker, SubscriptionWorker) with the default setup.
+    /** WorkManager starts on first use with the default setup (no startup provider runs here). */
     override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
