@@ -9,6 +9,7 @@ import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.custom.TabNav
 import com.welrinor.up.fragment.BaseFragment
+import com.welrinor.up.fragment.HomeFragment
 import java.util.Stack
 
 /** The tab the app opens on and falls back to. */
@@ -29,6 +30,7 @@ private var currentTab = MAIN_TAB
 
 /** The first screen of a tab; null for a tab whose screen the app does not have. */
 private fun rootFragment(tag: String): BaseFragment? = when (tag) {
+    TAB_HOME -> HomeFragment(tag)
     else -> null
 }
 
