@@ -85,7 +85,7 @@ class HabitEditorDialogFragment (
 
         binding.btnCategoryHabitDialog.setOnClickListener{ clickedView ->
             context?.let { hideKeyboard(it, clickedView) }
-            activity?.showDialogFragment(CategorySettingsDialog(true) { category ->
+            activity?.showDialogFragment(SettingsCategoryDialog(isSelectMode = true) { category ->
                 presenter.categoryID = category?.id
             })
         }
