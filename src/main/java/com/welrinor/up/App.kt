@@ -10,10 +10,14 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.welrinor.up.billing.BillingRepository
 import com.welrinor.up.db.AppDatabase
+import com.welrinor.up.fragment.BaseFragment
+import com.welrinor.up.util.DailyNotificationManager
 import com.welrinor.up.util.PREFS
 import com.welrinor.up.util.PREF_FLAG_AUTO_SYNC_DATA
 import com.welrinor.up.util.createBaseNotificationChannels
+import java.util.Stack
 
 /**
  * The application: builds the database and preferences once at start, and starts what runs for the
@@ -32,6 +36,9 @@ class App : Application(), Configuration.Provider {
         auth = FirebaseAuth.getInstance()
         fbAnalytics = FirebaseAnalytics.getInstance(this)
         createBaseNotificationChannels()
+        BillingRepository.init()
+        DailyNotificationManager.scheduleMorning(this)
+        DailyNotificationManager.scheduleEvening(this)
     }
 
     companion object {
@@ -44,6 +51,7 @@ class App : Application(), Configuration.Provider {
         lateinit var billingClient: BillingClient
         lateinit var purchasesUpdatedListener: PurchasesUpdatedListener
         val appState = AppState()
+        val stacksFragments = HashMap<String, Stack<BaseFragment>>()
         val autoSyncData: Boolean
             get() = sharedPrefs.getBoolean(PREF_FLAG_AUTO_SYNC_DATA, true)
     }

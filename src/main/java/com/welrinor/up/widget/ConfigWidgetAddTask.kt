@@ -36,6 +36,6 @@ class ConfigWidgetAddTask : AppCompatActivity() {
                 }
             }
         }, false)
-        if (savedInstanceState == null) CreateTaskDialog(_taskDate = date, _duration = duration).show(supportFragmentManager, "create_task_widget")
+        if (savedInstanceState == null) CreateTaskDialog(dateTaskView = date, _duration = duration).show(supportFragmentManager, "create_task_widget")
     }
 }
