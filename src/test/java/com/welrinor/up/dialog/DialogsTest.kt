@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
+// Pending: replaces DialogsTest.kt once SettingsCategoryDialog and SettingsQualityDialog enter the build (they wait for PaywallDialogFragment).
 /**
  * The category, quality, goal, task-list-settings and progress dialogs, shown from a FragmentActivity as the
  * app shows them (showDialogFragment), clicked through, with the results read from App.db and preferences.
@@ -83,6 +84,83 @@ class DialogsTest {
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun newUserAddsRenamesAndPicksACategory() {
+        var picked: CategoryItem? = null
+        val list = show(SettingsCategoryDialog(isSelectMode = false))
+        waitUntil("empty note") { list.findViewById<View>(R.id.layoutEmptyListCategories).visibility == View.VISIBLE }
+        for (name in listOf("", "Work", "Home")) {
+            list.click(R.id.butAddCategorySettings)
+            viewOf(top<CreateCategoryDialog>()).apply { type(R.id.eTextAddCategory, name); click(R.id.butAddCategory) }
+        }
+        // The blank name was refused: its editor is still open and nothing was stored for it.
+        assertEquals(activity.getString(R.string.PleaseEnterCategoryName), ShadowToast.getTextOfLatestToast())
+        top<CreateCategoryDialog>().dismiss()
+        var rv = rows(list, R.id.recyclerCategorySettings, 2)
+        // Rename the row showing "Work" through its editor.
+        (0 until 2).map { rv.getChildAt(it) }.first { it.findViewById<android.widget.TextView>(R.id.nameCategorySettingsItem).text == "Work" }.performClick()
+        viewOf(top<CreateCategoryDialog>()).apply { type(R.id.eTextAddCategory, "Office"); click(R.id.butAddCategory) }
+        waitUntil("renamed") { io { App.db.categoryDao().getAll() }.map { it.name }.sorted() == listOf("Home", "Office") }
+
+        val office = io { App.db.categoryDao().getAll() }.first { it.name == "Office" }
+        val select = show(SettingsCategoryDialog(office.id, true) { picked = it })
+        rv = rows(select, R.id.recyclerCategorySettings, 2)
+        val officeRow = (0 until 2).map { rv.getChildAt(it) }.first { it.findViewById<android.widget.TextView>(R.id.nameCategorySettingsItem).text == "Office" }
+        assertEquals(View.VISIBLE, officeRow.findViewById<View>(R.id.pointCurrentCategory).visibility)
+        screenshot(select.rootView, "dialogs-categories.png")
+        officeRow.performClick()
+        waitUntil("picked") { picked != null }
+        assertEquals(office, picked)
+    }
+
+    @Test
+    fun freeLimitsLeadToThePaywall() {
+        io {
+            repeat(5) { App.db.categoryDao().insert(CategoryItem(name = "c$it")) }
+            repeat(3) { App.db.qualityDao().insert(QualityItem(name = "q$it", color = "#336699")) }
+        }
+        val categories = show(SettingsCategoryDialog())
+        rows(categories, R.id.recyclerCategorySettings, 5)
+        categories.click(R.id.butAddCategorySettings)
+        val qualities = show(SettingsQualityDialog(true) {})
+        rows(qualities, R.id.recyclerQualityDialog, 3)
+        qualities.click(R.id.butAddQualitySettings)
+        waitUntil("two paywalls") { activity.supportFragmentManager.fragments.count { it is PaywallDialogFragment } == 2 }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CreateCategoryDialog || it is CreateQualityDialog })
+
+        // With a subscription the same buttons open the editors.
+        App.appState.activeSubscribe = true
+        categories.click(R.id.butAddCategorySettings)
+        qualities.click(R.id.butAddQualitySettings)
+        waitUntil("editors") { activity.supportFragmentManager.fragments.run { any { it is CreateCategoryDialog } && any { it is CreateQualityDialog } } }
+    }
+
+    @Test
+    fun addChooseAndDeleteAQuality() {
+        var chosen: Int? = -1
+        val list = show(SettingsQualityDialog(null, true) { chosen = it })
+        list.click(R.id.butAddQualitySettings)
+        viewOf(top<CreateQualityDialog>()).apply {
+            click(R.id.butAddQuality)
+            assertEquals(activity.getString(R.string.PleaseEnterName), ShadowToast.getTextOfLatestToast())
+            type(R.id.eTextAddQuality, "Focus"); click(R.id.btnChooseColorQuality); click(R.id.butAddQuality)
+        }
+        val rv = rows(list, R.id.recyclerQualityDialog, 1)
+        val stored = io { App.db.qualityDao().getAll() }.single()
+        assertEquals("Focus" to "#3498DB", stored.name to stored.color)
+        val taskId = io { App.db.taskDao().insert(Task(name = "t", qualityType = stored.id.toInt())) }
+
+        // A long tap opens the editor in select mode too; deleting clears the quality from its task.
+        rv.getChildAt(0).findViewById<View>(R.id.cardQualityItem).performLongClick()
+        viewOf(top<CreateQualityDialog>()).click(R.id.butRemoveQuality)
+        waitUntil("deleted") { io { App.db.taskDao().getById(taskId) }!!.qualityType == null }
+        assertTrue(io { App.db.qualityDao().getAll() }.isEmpty())
+        waitUntil("list empty") { list.findViewById<View>(R.id.layoutEmptyListQualities).visibility == View.VISIBLE }
+
+        list.click(R.id.btnWithoutQuality)
+        assertNull(chosen)
+    }
 
     @Test
     fun chooseAGoalOrNone() {

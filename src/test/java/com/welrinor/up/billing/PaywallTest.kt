@@ -1,9 +1,3 @@
-// Pending (not compiled: the pom compiles src/test/java only) until the paywall chain enters the build
-// (billing/BillingRepository waits for util/Widgets.kt, the widget providers and activity/MainActivity).
-// Then: move it to src/test/java/com/welrinor/up/billing/, drop the exclusions of BillingRepository,
-// PaywallPresenter, PaywallDialogFragment, SubscriptionReceiver, SubscriptionWorker and
-// SettingsCategoryDialog, and add `BillingRepository.init()` as the last line of App.onCreate
-// (import com.welrinor.up.billing.BillingRepository). It passed so, with the providers in the build.
 package com.welrinor.up.billing
 
 import android.graphics.Bitmap

@@ -1,5 +1,3 @@
-// Waits here, outside the compiled tests, until SigninFragment, SignupFragment and AuthDialog enter the
-// build (after branch start's navigation); then it moves to src/test/java/com/welrinor/up/account/.
 package com.welrinor.up.account
 
 import android.graphics.Bitmap
