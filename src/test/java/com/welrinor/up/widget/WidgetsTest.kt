@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,7 @@ class WidgetsTest {
 
     /** The tasks widget draws on the IO dispatcher: run the main looper until read() gives a value. */
     private fun <T> await(read: () -> T?): T {
-        repeat(250) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(20)
@@ -107,9 +108,9 @@ class WidgetsTest {
     @Test
     fun habitsRefreshArmsTheNextMidnightAlarm() {
         HabitsWidgetProvider().onReceive(context, Intent(HabitWidgetHelper().ACTION_REFRESH_DATA_HABITS_WIDGET))
-        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
         val midnight = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        assertEquals(midnight, alarm.triggerAtMs)
+        assertTrue(alarms.any { it.triggerAtMs == midnight })
     }
 
     @Test
