@@ -2,6 +2,7 @@ package com.welrinor.up.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.welrinor.up.App
 import com.welrinor.up.R
@@ -9,7 +10,9 @@ import com.welrinor.up.databinding.FragmentPincodeBinding
 import com.welrinor.up.util.BUNDLE_FLAG_OPEN_FOR_CHANGE_PIN
 import com.welrinor.up.util.MAIN_TAB
 import com.welrinor.up.util.PREF_PIN_CODE_START_APP
+import com.welrinor.up.util.StateAuth
 import com.welrinor.up.util.backPressed
+import com.welrinor.up.util.showDialogFragment
 import com.welrinor.up.util.toast
 import com.welrinor.up.util.vibratePhone
 
@@ -17,7 +20,7 @@ import com.welrinor.up.util.vibratePhone
  * The 4-digit PIN screen. By default it asks for the PIN saved under PREF_PIN_CODE_START_APP and
  * passes on the right one; with BUNDLE_FLAG_OPEN_FOR_CHANGE_PIN set it takes a new PIN twice and
  * saves it when both agree. onSuccess gets false (no paywall to show after it); without onSuccess
- * the app goes home (or, after a change, back).
+ * the app goes home (or, after a change, back). Reset opens the sign-in; signing in drops the PIN.
  */
 class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : BaseFragment(R.layout.fragment_pincode) {
 
@@ -38,7 +41,17 @@ class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : Base
         showProgressDayLayout(false)
         binding.topBarPinCode.isVisible = isChangeMode
         binding.topBarPinCode.setOnClickListener { backPressed(parentActivity, parentActivity.mainBottomBar) }
-        binding.butPinCodeReset.isVisible = false
+        // A forgotten PIN is dropped once the user signs in (SigninFragment opened for a PIN reset).
+        binding.butPinCodeReset.isVisible = !isChangeMode
+        binding.butPinCodeReset.setOnClickListener {
+            parentActivity.showDialogFragment(SigninFragment().apply { arguments = bundleOf("isPinCodeReset" to true) })
+        }
+        viewModelBase.authState.observe(viewLifecycleOwner) {
+            if (it == StateAuth.LOGIN_SUCCESS && !isChangeMode) {
+                App.prefEditor.remove(PREF_PIN_CODE_START_APP).apply()
+                pass()
+            }
+        }
         binding.textTitleInputPinCode.setText(if (isChangeMode) R.string.NewPIN else R.string.EnterPIN)
         listOf(
             binding.butPinCodeNum0, binding.butPinCodeNum1, binding.butPinCodeNum2, binding.butPinCodeNum3,
@@ -71,6 +84,10 @@ class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : Base
 
     private fun onPin(pin: String) {
         if (pin != savedPin) return showError(R.string.InvalidPIN)
+        pass()
+    }
+
+    private fun pass() {
         onSuccess?.invoke(false) ?: run {
             App.stacksFragments[MAIN_TAB]?.clear()
             parentActivity.navigateHome(false)
