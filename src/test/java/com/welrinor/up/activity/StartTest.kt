@@ -105,6 +105,16 @@ class StartTest {
     }
 
     @Test
+    fun barFollowsTheSavedMenuAndAnInvalidOneFallsBackToTheDefault() {
+        App.prefEditor.putBoolean(PREF_ONBOARDING_COMPLETED, true).putString("bottom_menu_items", "tab_life,tab_home,tab_habits").commit()
+        assertEquals(listOf(R.id.life, R.id.home, R.id.habits), launch().mainBottomBar.menu.let { m -> (0 until m.size()).map { m.getItem(it).itemId } })
+
+        App.prefEditor.putString("bottom_menu_items", "tab_tasks,tab_goals,tab_habits").commit()
+        assertEquals(5, launch().mainBottomBar.menu.size())
+        assertEquals("tab_home,tab_tasks,tab_goals,tab_pomodoro,tab_habits", App.sharedPrefs.getString("bottom_menu_items", null))
+    }
+
+    @Test
     fun savedPinIsAskedFirstWrongRefusedRightPasses() {
         App.prefEditor.putBoolean(PREF_ONBOARDING_COMPLETED, true).putString(PREF_PIN_CODE_START_APP, "2580").commit()
         val activity = launch()
