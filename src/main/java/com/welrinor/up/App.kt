@@ -62,7 +62,8 @@ class App : Application(), Configuration.Provider {
  * it to redraw when the status check changes it.
  */
 class AppState {
-    private val activeSubscribeLive = MutableLiveData(false)
+    /** No value until the status is first known, so observers don't act on a guess. */
+    private val activeSubscribeLive = MutableLiveData<Boolean>()
 
     @Volatile
     var activeSubscribe: Boolean = false
