@@ -1,6 +1,7 @@
 package com.welrinor.up.widget
 
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
@@ -116,6 +117,11 @@ class WidgetsTest {
     @Test
     fun settingsSaveTheWidgetsPeriodAndRedrawIt() {
         val id = widgets.createWidget(TasksWidgetProvider::class.java, R.layout.widget_tasks)
+        // Robolectric also hands the explicit redraw broadcast to every receiver whose filter takes
+        // APPWIDGET_UPDATE (a device gives it to TasksWidgetProvider only), so the habits/goals
+        // providers would race to draw their layout over this id: leave the tasks provider alone.
+        shadowOf(context as Application).registeredReceivers.map { it.broadcastReceiver }
+            .filter { it is AppWidgetProvider && it !is TasksWidgetProvider }.forEach(context::unregisterReceiver)
         val start = Intent(context, ConfigWidgetSettingsTasks::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         ActivityScenario.launch<ConfigWidgetSettingsTasks>(start).onActivity {
             it.binding.tabsTypeTasksWidget.getTabAt(2)!!.select() // without date
