@@ -129,8 +129,7 @@ class WidgetsTest {
         }
         assertEquals(1, App.sharedPrefs.getInt("type_planning_widget_tasks_$id", 3))
         assertEquals(Duration.SOMEDAY.id, App.sharedPrefs.getInt("duration_widget_tasks_$id", -1))
-        val redraw = shadowOf(context as Application).broadcastIntents.last()
-        assertEquals(TasksWidgetProvider::class.java.name, redraw.component!!.className)
-        assertEquals(listOf(id), redraw.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.toList())
+        // the saved mode is what the widget draws: the empty someday list
+        await { widgets.getViewFor(id).findViewById<TextView?>(R.id.tvTimeDurationTasks)?.text?.takeIf { it == "Someday" } }
     }
 }
