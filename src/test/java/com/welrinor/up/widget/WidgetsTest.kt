@@ -1,6 +1,7 @@
 package com.welrinor.up.widget
 
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
@@ -116,6 +117,11 @@ class WidgetsTest {
     @Test
     fun settingsSaveTheWidgetsPeriodAndRedrawIt() {
         val id = widgets.createWidget(TasksWidgetProvider::class.java, R.layout.widget_tasks)
+        // Robolectric also hands the explicit redraw broadcast to every receiver whose filter takes
+        // APPWIDGET_UPDATE (a device gives it to TasksWidgetProvider only), so the habits/goals
+        // providers would race to draw their layout over this id: leave the tasks provider alone.
+        shadowOf(context as Application).registeredReceivers.map { it.broadcastReceiver }
+            .filter { it is AppWidgetProvider && it !is TasksWidgetProvider }.forEach(context::unregisterReceiver)
         val start = Intent(context, ConfigWidgetSettingsTasks::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         ActivityScenario.launch<ConfigWidgetSettingsTasks>(start).onActivity {
             it.binding.tabsTypeTasksWidget.getTabAt(2)!!.select() // without date
@@ -123,8 +129,7 @@ class WidgetsTest {
         }
         assertEquals(1, App.sharedPrefs.getInt("type_planning_widget_tasks_$id", 3))
         assertEquals(Duration.SOMEDAY.id, App.sharedPrefs.getInt("duration_widget_tasks_$id", -1))
-        val redraw = shadowOf(context as Application).broadcastIntents.last()
-        assertEquals(TasksWidgetProvider::class.java.name, redraw.component!!.className)
-        assertEquals(listOf(id), redraw.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.toList())
+        // the saved mode is what the widget draws: the empty someday list
+        await { widgets.getViewFor(id).findViewById<TextView?>(R.id.tvTimeDurationTasks)?.text?.takeIf { it == "Someday" } }
     }
 }
