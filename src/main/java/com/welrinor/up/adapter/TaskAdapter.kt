@@ -46,6 +46,7 @@ class TaskAdapter(
             // Same marks as the tasks widget: done, skipped, or open in the colour of its priority
             checkItemTask.setOnCheckedChangeListener(null)
             checkItemTask.isChecked = task.completed == true
+            checkItemTask.buttonTintList = null
             checkItemTask.setButtonDrawable(
                 when {
                     task.completed == true -> R.drawable.ic_check_custom_24

@@ -10,7 +10,7 @@ import com.welrinor.up.util.ResultType
 
 /**
  * Joins a task list to its host: a swipe to the right or left goes to the host (the row springs
- * back and redraws from the database), a drag moves rows where the view model allows it and, once
+ * back and redraws when its task changes), a drag moves rows where the view model allows it and, once
  * released, the adapter hands the new order on.
  */
 class TaskDragController(
@@ -19,7 +19,7 @@ class TaskDragController(
     private val adapter: TaskAdapter,
     canDrag: Boolean
 ) {
-    private val touchHelper = ItemTouchHelper(
+    private val touchHelper: ItemTouchHelper = ItemTouchHelper(
         TaskCallbackSwipe(
             context,
             R.drawable.ic_done_24,
@@ -31,7 +31,7 @@ class TaskDragController(
             },
             onSwipedListener = { position, direction ->
                 val task = adapter.currentList.getOrNull(position)?.task
-                adapter.notifyItemChanged(position)
+                springBack()
                 if (task != null) {
                     if (direction == ItemTouchHelper.RIGHT) host.onLeftToRightSwipe(task)
                     else host.onRightToLeftSwipe(task)
@@ -42,5 +42,20 @@ class TaskDragController(
         )
     )
 
-    fun attach(recyclerView: RecyclerView) = touchHelper.attachToRecyclerView(recyclerView)
+    private var recyclerView: RecyclerView? = null
+
+    fun attach(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+        touchHelper.attachToRecyclerView(recyclerView)
+    }
+
+    /**
+     * The touch helper holds a swiped row aside until its view is dropped; attaching it anew lets
+     * go of it, so the row stands in the list again and redraws when its task changes.
+     */
+    private fun springBack() {
+        val list = recyclerView ?: return
+        touchHelper.attachToRecyclerView(null)
+        touchHelper.attachToRecyclerView(list)
+    }
 }
