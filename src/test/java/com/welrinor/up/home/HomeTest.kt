@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -21,6 +22,7 @@ import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.StatisticsQualities
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.dialog.AddProgressDialog
+import com.welrinor.up.dialog.CreateTaskDialog
 import com.welrinor.up.fragment.LevelSystemFragment
 import com.welrinor.up.fragment.ProfileFragment
 import java.io.File
@@ -96,12 +98,19 @@ class HomeTest {
     fun listsTodaysTasksAndSwipesThem() {
         val dao = App.db.taskDao()
         val openId = io { dao.insert(Task(name = "Pay rent", scheduleDate = today.minusDays(1))) }
-        val skipId = io { dao.insert(Task(name = "Call mum", scheduleDate = today)) }
         io { dao.insert(Task(name = "Trip", scheduleDate = today.plusDays(1))) }
         home { activity ->
             val list = activity.rows(R.id.recyclerTaskHome)
             val shown = { id: Long -> (list.adapter as TaskAdapter).currentList.first { it.task.id == id }.task }
+            waitFor { list.childCount == 1 }
+            // a task added from home is for today
+            activity.findViewById<View>(R.id.butAddTaskHome).performClick()
+            waitFor { activity.supportFragmentManager.fragments.any { it is CreateTaskDialog && it.view != null } }
+            val editor = activity.supportFragmentManager.fragments.first { it is CreateTaskDialog }.requireView()
+            editor.findViewById<EditText>(R.id.eTextAddTask).setText("Call mum")
+            editor.findViewById<View>(R.id.btnSaveDialogTask).performClick()
             waitFor { list.childCount == 2 }
+            val skipId = io { dao.getAll() }.first { it.name == "Call mum" }.also { assertEquals(today, it.scheduleDate) }.id
             // overdue and today's tasks, not tomorrow's
             assertEquals(setOf("Pay rent", "Call mum"), list.names().toSet())
 
