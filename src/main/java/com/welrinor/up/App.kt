@@ -62,8 +62,8 @@ class App : Application(), Configuration.Provider {
  * it to redraw when the status check changes it.
  */
 class AppState {
-    /** No value until the status is first known, so observers don't act on a guess. */
-    private val activeSubscribeLive = MutableLiveData<Boolean>()
+    /** Free until the status check says otherwise; observers get the current value at once. */
+    private val activeSubscribeLive = MutableLiveData(false)
 
     @Volatile
     var activeSubscribe: Boolean = false
