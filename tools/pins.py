@@ -33,7 +33,6 @@ for d in sorted(os.listdir(res)):
                     typ = tm.group(1)
                 elif tag in VALUE_TAGS: typ = VALUE_TAGS[tag]
                 else: continue
-                if tag == 'attr' and 'declare-styleable' in text[:m.start()].rsplit('</declare-styleable>', 1)[-1]: pass
                 (value_ids if typ == 'id' else have).add((typ, name.replace('.', '_'), name))
         else:
             have.add((t, f.split('.')[0], f.split('.')[0]))
@@ -45,7 +44,7 @@ for d in (os.listdir(aar) if os.path.isdir(aar) else []):
     for line in (open(r) if os.path.exists(r) else []):
         p = line.split()
         if len(p) >= 3 and p[0] == 'int' and p[1] != 'styleable':
-            have.add((p[1], p[2], p[2]) if p[1] != 'style' else (p[1], p[2], p[2]))
+            have.add((p[1], p[2], p[2]))
 for n in layout_ids: have.add(('id', n, n))
 for typ, n, _ in value_ids: have.add(('id', n, n))
 pub = sorted((ids[(t, rn)], t, n) for t, rn, n in have if (t, rn) in ids)
