@@ -87,7 +87,9 @@ class EditLifeBalanceDialog(
     }
 
     companion object {
-        const val MIN_COUNT_SPHERES = 3
+        // CustomPieChart draws each petal as a wedge as wide as tan(half its angle): with at
+        // least 6 sectors (its own example) the petals stay within the view.
+        const val MIN_COUNT_SPHERES = 6
         val MAX_COUNT_SPHERES = LIFEBALANCE_DEFAULT.size
     }
 }

@@ -61,7 +61,8 @@ class LifeBalanceFragment(private val stackTag: String) : BaseFragment(R.layout.
         val b = _binding ?: return
         val colors = resources.obtainTypedArray(R.array.spheres_colors_array)
         b.customChart.updateValues(presenter.items.mapIndexed { i, item ->
-            SectorData(item.progress, sphereName(requireContext(), item), colors.getColor(i % colors.length(), 0))
+            // The labels take the theme's text colour, so they stay readable on the faded petals.
+            SectorData(item.progress, sphereName(requireContext(), item), colors.getColor(i % colors.length(), 0), b.txtScoreLifeBalanceHome.currentTextColor)
         })
         colors.recycle()
         b.txtScoreLifeBalanceHome.text = lifeBalanceScore(presenter.items)
