@@ -127,6 +127,8 @@ class MainActivity : AppCompatActivity() {
 
         if (tabs.contains(tag)) {
             val navItem = TabNav.fromTag(tag) ?: return
+            // The item already selected gets no selection callback, so its tab is shown here
+            if (mainBottomBar.selectedItemId == navItem.menuId) return showTab(this, tag, args)
             // The selection listener consumes these args, so they must be stored before
             // selectedItemId changes; setting the id fires the listener synchronously.
             pendingTabArgs = args

@@ -11,6 +11,7 @@ import com.welrinor.up.custom.TabNav
 import com.welrinor.up.fragment.BaseFragment
 import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.ProfileFragment
+import com.welrinor.up.fragment.TaskFragment
 import java.util.Stack
 
 /** The tab the app opens on and falls back to. */
@@ -33,6 +34,7 @@ private var currentTab = MAIN_TAB
 private fun rootFragment(tag: String): BaseFragment? = when (tag) {
     TAB_HOME -> HomeFragment(tag)
     TAB_PROFILE -> ProfileFragment(tag)
+    TAB_TASKS -> TaskFragment(tag)
     else -> null
 }
 
