@@ -12,6 +12,7 @@ import com.welrinor.up.fragment.BaseFragment
 import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.LifeBalanceFragment
 import com.welrinor.up.fragment.ProfileFragment
+import com.welrinor.up.fragment.TaskFragment
 import java.util.Stack
 
 /** The tab the app opens on and falls back to. */
@@ -35,6 +36,7 @@ private fun rootFragment(tag: String): BaseFragment? = when (tag) {
     TAB_HOME -> HomeFragment(tag)
     TAB_PROFILE -> ProfileFragment(tag)
     TAB_LIFE -> LifeBalanceFragment(tag)
+    TAB_TASKS -> TaskFragment(tag)
     else -> null
 }
 
