@@ -1,5 +1,6 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, not served here), the
-// sign-in service. Email/password accounts and the signed-in user are kept in this process; a
+// sign-in service. Email/password accounts and the signed-in user are kept in this process (a user
+// re-authenticates, changes its e-mail or password and deletes its account there); a
 // credential (Google) sign-in fails as the service being unreachable. Results are Play services Tasks,
 // as the app awaits them; listeners run on the main thread.
 package com.google.firebase.auth
@@ -18,10 +19,11 @@ class FirebaseAuth private constructor() {
         fun onAuthStateChanged(auth: FirebaseAuth)
     }
 
-    private class Account(val password: String, val user: FirebaseUser)
+    private class Account(var password: String, val user: FirebaseUser)
 
     private val accounts = HashMap<String, Account>()
     private val listeners = CopyOnWriteArrayList<AuthStateListener>()
+    private val emailFormat = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 
     @Volatile
     var currentUser: FirebaseUser? = null
@@ -40,7 +42,7 @@ class FirebaseAuth private constructor() {
         synchronized(accounts) {
             val key = email.trim().lowercase()
             when {
-                !key.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) ->
+                !key.matches(emailFormat) ->
                     fail("ERROR_INVALID_EMAIL", "The email address is badly formatted.")
                 password.length < 6 ->
                     fail("ERROR_WEAK_PASSWORD", "Password should be at least 6 characters.")
@@ -78,6 +80,49 @@ class FirebaseAuth private constructor() {
         notifyListeners()
     }
 
+    /** The checks and changes a [FirebaseUser] makes on its own account. */
+    internal fun reauthenticate(user: FirebaseUser, credential: AuthCredential): Task<Void> {
+        val account = synchronized(accounts) { accountOf(user) }
+        return if (credential !is EmailAuthCredential || account == null ||
+            credential.email.trim().lowercase() != user.email || credential.password != account.password
+        ) fail("ERROR_INVALID_CREDENTIAL", "The password is wrong.")
+        else Tasks.forResult(null)
+    }
+
+    private fun accountOf(user: FirebaseUser) = user.email?.let { accounts[it] }?.takeIf { it.user === user }
+
+    internal fun updatePassword(user: FirebaseUser, password: String): Task<Void> = synchronized(accounts) {
+        val account = accountOf(user)
+        when {
+            account == null -> fail("ERROR_USER_NOT_FOUND", "There is no such user.")
+            password.length < 6 -> fail("ERROR_WEAK_PASSWORD", "Password should be at least 6 characters.")
+            else -> Tasks.forResult<Void>(null).also { account.password = password }
+        }
+    }
+
+    internal fun updateEmail(user: FirebaseUser, email: String): Task<Void> = synchronized(accounts) {
+        val key = email.trim().lowercase()
+        val account = accountOf(user)
+        when {
+            account == null -> fail("ERROR_USER_NOT_FOUND", "There is no such user.")
+            !key.matches(emailFormat) -> fail("ERROR_INVALID_EMAIL", "The email address is badly formatted.")
+            key != user.email && key in accounts ->
+                fail("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use.")
+            else -> {
+                accounts.remove(user.email)
+                accounts[key] = account
+                user.email = key
+                Tasks.forResult(null)
+            }
+        }
+    }
+
+    internal fun delete(user: FirebaseUser): Task<Void> {
+        synchronized(accounts) { if (accountOf(user) != null) accounts.remove(user.email) }
+        if (currentUser === user) signOut()
+        return Tasks.forResult(null)
+    }
+
     private fun signedIn(user: FirebaseUser): Task<AuthResult> {
         currentUser = user
         notifyListeners()
@@ -101,7 +146,11 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class FirebaseUser internal constructor(val uid: String, val email: String?) {
+class FirebaseUser internal constructor(val uid: String, email: String?) {
+    @Volatile
+    var email: String? = email
+        internal set
+
     @Volatile
     var displayName: String? = null
         private set
@@ -115,6 +164,14 @@ class FirebaseUser internal constructor(val uid: String, val email: String?) {
         if (request.photoUriSet) photoUrl = request.photoUri
         return Tasks.forResult(null)
     }
+
+    fun reauthenticate(credential: AuthCredential): Task<Void> = FirebaseAuth.getInstance().reauthenticate(this, credential)
+
+    fun updatePassword(password: String): Task<Void> = FirebaseAuth.getInstance().updatePassword(this, password)
+
+    fun updateEmail(email: String): Task<Void> = FirebaseAuth.getInstance().updateEmail(this, email)
+
+    fun delete(): Task<Void> = FirebaseAuth.getInstance().delete(this)
 }
 
 class AuthResult(val user: FirebaseUser?)
@@ -122,6 +179,13 @@ class AuthResult(val user: FirebaseUser?)
 class FirebaseAuthException(val errorCode: String, message: String) : Exception(message)
 
 open class AuthCredential(val provider: String)
+
+class EmailAuthCredential internal constructor(val email: String, val password: String) : AuthCredential("password")
+
+object EmailAuthProvider {
+    @JvmStatic
+    fun getCredential(email: String, password: String): AuthCredential = EmailAuthCredential(email, password)
+}
 
 object GoogleAuthProvider {
     @JvmStatic

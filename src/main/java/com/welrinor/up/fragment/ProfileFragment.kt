@@ -41,6 +41,7 @@ class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.frag
 
         binding.btnBackProfile.setOnClickListener { mainBottomBar?.let { backPressed(parentActivity, it) } }
         binding.butLoginAccount.setOnClickListener { requireActivity().showDialogFragment(AuthDialog()) }
+        binding.butEditAccount.setOnClickListener { pushFragment(this, stackTag, AccountFragment(), true) }
         binding.btnPaywallProfile.setOnClickListener { requireActivity().showDialogFragment(PaywallDialogFragment()) }
         binding.btnLinLayoutProAccess.setOnClickListener { requireActivity().showDialogFragment(PaywallDialogFragment()) }
         binding.btnLinLayoutLevelSystem.setOnClickListener {
