@@ -5,12 +5,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
@@ -92,16 +94,21 @@ class AccountTest {
 
     /** Home -> Profile -> Account, then block on the account screen. */
     private fun account(block: (MainActivity) -> Unit): Unit = ActivityScenario.launch(MainActivity::class.java).use {
-        it.onActivity { activity ->
-            waitFor { activity.findViewById<View>(R.id.cardProfileHome) != null }
-            activity.click(R.id.cardProfileHome)
-            waitFor { activity.fragment(ProfileFragment::class.java) != null && activity.findViewById<View>(R.id.butEditAccount).isShown }
-            activity.click(R.id.butEditAccount)
-            waitFor { activity.fragment(AccountFragment::class.java) != null }
-            block(activity)
-        }
+        it.onActivity { activity -> activity.openAccount(); block(activity) }
         Unit
     }
+
+    private fun MainActivity.openAccount() {
+        waitFor { findViewById<View>(R.id.cardProfileHome) != null }
+        click(R.id.cardProfileHome)
+        waitFor { fragment(ProfileFragment::class.java) != null && findViewById<View>(R.id.butEditAccount).isShown }
+        click(R.id.butEditAccount)
+        waitFor { fragment(AccountFragment::class.java) != null }
+    }
+
+    /** The image view shows the red test photo (not the grey placeholder). */
+    private fun MainActivity.showsPhoto(id: Int) = (findViewById<ImageView>(id)?.drawable as? BitmapDrawable)?.bitmap
+        ?.let { val pixel = it.getPixel(it.width / 2, it.height / 2); Color.red(pixel) > 200 && Color.green(pixel) < 80 } == true
 
     private fun MainActivity.dialog(button: Int, tag: String): View {
         click(button)
@@ -156,6 +163,14 @@ class AccountTest {
         assertTrue(url, url.startsWith(backend.baseUrl + "images/profiles/"))
         // stored as the JPEG the app made of it
         assertEquals(0xFF.toByte(), io { URL(url).readBytes() }[0])
+        waitFor { activity.showsPhoto(R.id.imgUserProfile) && activity.findViewById<View>(R.id.btnRemoveUserPhoto).isShown }
+        // Profile and Home show it too
+        activity.click(R.id.btnBackAccount)
+        waitFor { activity.showsPhoto(R.id.userPhotoProfile) }
+        activity.click(R.id.btnBackProfile)
+        waitFor { activity.showsPhoto(R.id.photoUserHome) }
+
+        activity.openAccount()
         waitFor { activity.findViewById<View>(R.id.btnRemoveUserPhoto).isShown }
 
         activity.click(R.id.btnRemoveUserPhoto)
