@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.NetworkState
 import com.google.firebase.database.FirebaseDatabase
 import com.welrinor.up.App
 import com.welrinor.up.R
@@ -229,7 +231,10 @@ class AccountTest {
     fun signOutRunsMainActivitysLogout() = account { activity ->
         io { App.db.taskDao().insert(Task(name = "Pay rent")) }
         activity.click(R.id.btnSignOutAccount)
-        waitFor { toasted(R.string.SuccessLoggedOut) }
+        // WorkManager outlives each test's application in this process, so its network tracker may
+        // watch an earlier test's connectivity: it is told of this test's validated network
+        val network = WorkManagerImpl.getInstance(activity).trackers.networkStateTracker
+        waitFor { network.state = NetworkState(true, true, false, true); toasted(R.string.SuccessLoggedOut) }
         assertNull(App.auth.currentUser)
         assertTrue(io { App.db.taskDao().getAll() }.isEmpty())
     }
