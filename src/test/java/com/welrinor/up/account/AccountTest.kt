@@ -23,10 +23,12 @@ import com.google.firebase.database.FirebaseDatabase
 import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.activity.MainActivity
+import com.welrinor.up.api.ApiResult
 import com.welrinor.up.backend.BackendServer
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.fragment.AccountFragment
 import com.welrinor.up.fragment.ProfileFragment
+import com.welrinor.up.repository.ImageRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -212,6 +214,7 @@ class AccountTest {
         val remote = FirebaseDatabase.getInstance().reference.child(uid)
         io { remote.child("tasks/0/name").setValue("Buy milk").await() }
         io { App.db.taskDao().insert(Task(name = "Buy milk")) }
+        val goalImage = io { (ImageRepository().uploadGoalImage(uid, "1", byteArrayOf(1), null) as ApiResult.Success).data }
         val dialog = activity.dialog(R.id.btnDeleteAccount, "PasswordConfirmDialog")
         dialog.type(R.id.eTextConfirmPassword, "wrong-pass")
         dialog.findViewById<View>(R.id.btnConfirmPassword).performClick()
@@ -223,6 +226,7 @@ class AccountTest {
         waitFor { toasted(R.string.SuccessLoggedOut) }
         assertNull(App.auth.currentUser)
         assertFalse(io { remote.get().await() }.exists())
+        assertThrows(FileNotFoundException::class.java) { io { URL(goalImage).readBytes() } }
         assertTrue(io { App.db.taskDao().getAll() }.isEmpty())
         assertTrue(io { runCatching { App.auth.signInWithEmailAndPassword(mail, "secret1").await() } }.isFailure)
     }
