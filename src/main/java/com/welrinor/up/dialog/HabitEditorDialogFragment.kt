@@ -11,12 +11,22 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.welrinor.up.R
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.welrinor.up.databinding.DialogAddHabitBinding
+import com.welrinor.up.databinding.ItemNotificationTimeBinding
 import com.welrinor.up.db.model.Habit
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.StatisticsQualities
 import com.welrinor.up.presenter.EditHabitPresenter
+import com.welrinor.up.util.DateFormats
 import com.welrinor.up.util.HabitDto
+import com.welrinor.up.util.MAX_COUNT_REMINDERS_HABIT
+import com.welrinor.up.util.TypeDayOfWeek
+import com.welrinor.up.util.TypeRepeatRule
+import com.welrinor.up.util.iconCategories
+import com.welrinor.up.util.showMaterialTimePicker
+import com.welrinor.up.util.toWords
 import com.welrinor.up.util.activeLevelSystem
 import com.welrinor.up.util.hideKeyboard
 import com.welrinor.up.util.showDialogFragment
@@ -92,6 +102,80 @@ class HabitEditorDialogFragment (
 
         binding.btnDeleteHabit.setOnClickListener {presenter.removeHabit()}
         binding.btnAddHabit.setOnClickListener { saveHabit() }
+
+        binding.rvNotificationsHabit.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvNotificationsHabit.adapter = remindersAdapter
+        showDraft()
+        binding.btnChosenDaysHabitDialog.setOnClickListener {
+            activity?.showDialogFragment(RepeatRuleHabitDialog(presenter.draft.repeatRule) { rule ->
+                presenter.draft.repeatRule = rule
+                showDraft()
+            })
+        }
+        binding.btnColorAndIconHabitDialog.setOnClickListener {
+            activity?.showDialogFragment(EmojiPickerDialog(presenter.draft.iconRes, presenter.draft.color) { icon, color ->
+                presenter.draft.iconRes = icon
+                presenter.draft.color = color
+                showDraft()
+            })
+        }
+        binding.btnTargetDaysHabitDialog.setOnClickListener {
+            activity?.showDialogFragment(EditDailyTargetDialog(presenter.draft.goal, presenter.draft.step) { goal, step ->
+                presenter.draft.goal = goal
+                presenter.draft.step = step
+                showDraft()
+            })
+        }
+        binding.btnUnlimitedHabitDialog.setOnClickListener {
+            unlimited = !unlimited
+            showDraft()
+        }
+        binding.btnAddNotificationsHabit.setOnClickListener {
+            if (presenter.draft.reminders.size >= MAX_COUNT_REMINDERS_HABIT) {
+                context?.toast(R.string.moreReminders)
+            } else activity?.showMaterialTimePicker(null) { time ->
+                presenter.draft.reminders = (presenter.draft.reminders + time).distinct().sorted()
+                showDraft()
+            }
+        }
+    }
+
+    /** Without a set number of days the habit runs on and is never completed. */
+    private var unlimited = false
+
+    /** The chosen repeat days, icon and colour, daily target, duration and reminders. */
+    private fun showDraft() {
+        val draft = presenter.draft
+        val days = draft.repeatRule?.byDate.toWords()
+        val names = resources.getStringArray(R.array.listDaysOfWeek)
+        binding.txtChosenDaysHabitDialog.text = getString(R.string.whatDaysShouldDo) + ": " + when {
+            draft.repeatRule == null || (draft.repeatRule!!.type == TypeRepeatRule.WEEKLY.value && days.size == TypeDayOfWeek.entries.size) -> getString(R.string.daily)
+            draft.repeatRule!!.type == TypeRepeatRule.WEEKLY.value -> days.joinToString(", ") { names[TypeDayOfWeek.getByValue(it).id] }
+            else -> getString(R.string.byDay) + " " + days.joinToString(", ")
+        }
+        val color = draft.color?.let { Color.parseColor(it) } ?: ContextCompat.getColor(requireContext(), resIdColorAccent)
+        binding.iconHabitDialog.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        binding.txtIconHabitDialog.text = iconCategories.firstOrNull { it.key == draft.iconRes }?.emoji ?: getString(R.string.selectIcon)
+        binding.txtTargetDaysHabitDialog.text = getString(R.string.completionGoalPerDay) + ": " + (draft.goal ?: 1) +
+            (draft.step?.let { " (+$it)" } ?: "")
+        binding.txtUnlimitedHabitDialog.text = getString(R.string.unlimited) + if (unlimited) " ✓" else ""
+        binding.eTextCountDaysHabitDialog.isEnabled = !unlimited
+        remindersAdapter.notifyDataSetChanged()
+    }
+
+    private val remindersAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = presenter.draft.reminders.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(ItemNotificationTimeBinding.inflate(layoutInflater, parent, false).root) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = ItemNotificationTimeBinding.bind(holder.itemView)
+            val time = presenter.draft.reminders[position]
+            item.txtTimeNotification.text = time.format(DateFormats.readableTime)
+            item.btnRemoveNotification.setOnClickListener {
+                presenter.draft.reminders -= time
+                showDraft()
+            }
+        }
     }
 
     /**
@@ -131,7 +215,7 @@ class HabitEditorDialogFragment (
         presenter.saveHabit(
             binding.eTextNameHabit.text.toString(),
             binding.checkReduceDaysHabit.isChecked,
-            durationDays()
+            if (unlimited) null else durationDays()
         )
         // Dismiss right after handing off the save; any confirmation comes later through
         // onSavedHabit.
@@ -147,9 +231,10 @@ class HabitEditorDialogFragment (
                 // An existing habit cannot be shortened below the days already done: with progress
                 // 30 the picker's minimum becomes 30, with progress 10 it stays 21.
                 minDuration = Math.max(habitDto!!.progress, DURATION_MIN)
-                // Assumes an edited habit always has a duration and that habitDto is set whenever
-                // a habit is passed in.
-                binding.eTextCountDaysHabitDialog.setText(habit.durationDays!!.toString())
+                // Assumes habitDto is set whenever a habit is passed in; a habit without a
+                // duration is unlimited.
+                unlimited = habit.durationDays == null
+                habit.durationDays?.let { binding.eTextCountDaysHabitDialog.setText(it.toString()) }
                 binding.eTextNameHabit.setText(habit.name)
                 binding.checkReduceDaysHabit.isChecked = habit.reduceDays == true
             } else {

@@ -7,8 +7,12 @@ import androidx.lifecycle.Observer
 import com.welrinor.up.App
 import com.welrinor.up.db.model.Habit
 import com.welrinor.up.db.model.HabitSchedule
+import com.welrinor.up.db.model.RepeatRule
 import com.welrinor.up.db.model.StatisticsQualities
+import com.welrinor.up.helper.syncReminders
 import com.welrinor.up.util.TypeAction
+import com.welrinor.up.util.TypeDayOfWeek
+import com.welrinor.up.util.TypeRepeatRule
 import com.welrinor.up.util.addStatisticsQualities
 import com.welrinor.up.view.EditHabitView
 import kotlin.coroutines.CoroutineContext
@@ -25,6 +29,12 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
         get() = Dispatchers.IO
 
     var habit:Habit? = null
+
+    /**
+     * The editor's choices beyond name, quality and category: repeat days, icon, colour, daily target
+     * and reminders. A new habit repeats on every day of the week.
+     */
+    var draft = Habit(repeatRule = RepeatRule(TypeRepeatRule.WEEKLY.value, TypeDayOfWeek.entries.joinToString(",") { it.value }))
     private val _quality = MutableLiveData<Int?>(null)
     var quality: Int?
         get() = _quality.value
@@ -64,6 +74,7 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
     fun init(initHabit:Habit?){
         habit = initHabit
         if(habit != null){
+            draft = habit!!.copy()
             categoryID = habit!!.category
             quality = habit?.qualityType
             reloadStatQualities(habit!!.id)
@@ -148,19 +159,19 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
             habit?.previousCheckDate,
             habit?.sortOrder,
             categoryID,
-            habit?.repeatRule,
-            habit?.goal,
-            habit?.step,
-            habit?.color,
-            habit?.iconRes,
+            draft.repeatRule,
+            draft.goal,
+            draft.step,
+            draft.color,
+            draft.iconRes,
             habit?.sectionId,
-            habit?.reminders ?: emptyList()
+            draft.reminders
         )
 
         // A new habit takes the row id returned by insert. An existing one keeps its id, and its
         // update is launched without being awaited, so onSavedHabit can run before the update
         // finishes.
-        newHabit.id = if (flagNewHabit) { App.db.habitDao().insert(newHabit)} else {
+        newHabit.id = if (flagNewHabit) { App.db.habitDao().insert(newHabit).also { syncReminders(App.instance) } } else {
             editHabit(newHabit)
             newHabit.id
         }
@@ -172,6 +183,7 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
 
     private fun editHabit(newHabit:Habit) = launch {
         App.db.habitDao().update(newHabit)
+        syncReminders(App.instance)
         val schedules = getAllScheduleHabit(newHabit.id)
 
         // The comparison reads the main-thread quality field from IO. An unchanged quality leaves
@@ -199,6 +211,7 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
     private fun deleteHabit(habit:Habit) = launch {
         App.db.habitDao().delete(habit)
         App.db.habitScheduleDao().deleteAllScheduleHabit(habit.id)
+        syncReminders(App.instance)
     }
 
     /**

@@ -21,14 +21,17 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
- * Today's habits: those not completed and planned for today, in the chosen category, unchecked
- * first. The list is rebuilt on any change of habits, their checks, qualities or categories.
+ * The day's habits (today unless another day is set): those not completed and planned for that
+ * day, in the chosen category, unchecked first. The list is rebuilt on any change of habits, their checks, qualities or categories.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class HabitViewModel : ViewModel() {
 
-    private val currentCategory = MutableStateFlow<Long?>(null)
+    val currentCategory = MutableStateFlow<Long?>(null)
     private val refreshTrigger = MutableStateFlow(0L)
+
+    /** The day the list is for: today on home, the day picked in the habits tab. */
+    val currentDate = MutableStateFlow(LocalDate.now())
 
     /**
      * Counted over every category, before the category filter, as the productivity of the day.
@@ -39,14 +42,14 @@ class HabitViewModel : ViewModel() {
     val habitDtoList: StateFlow<List<HabitDto>> = combine(
         App.db.invalidationTracker.createFlow("Habit", "HabitSchedule", "QualityItem", "CategoryItem"),
         currentCategory,
+        currentDate,
         refreshTrigger
-    ) { _, category, _ -> category }
-        .mapLatest { loadHabits(it) }
+    ) { _, category, date, _ -> category to date }
+        .mapLatest { (category, date) -> loadHabits(category, date) }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
-    private suspend fun loadHabits(category: Long?): List<HabitDto> {
-        val today = LocalDate.now()
+    private suspend fun loadHabits(category: Long?, today: LocalDate): List<HabitDto> {
         val items = App.db.habitDao().getAllActive(Int.MAX_VALUE)
             .filter { it.deleted != true && isPlannedOnDate(it, today) }
             .map { it.toDto(today) }
@@ -60,10 +63,10 @@ class HabitViewModel : ViewModel() {
     }
 
     /**
-     * Adds the amount to today's value, or takes back today's check of a checked habit.
+     * Adds the amount to the day's value, or takes back the day's check of a checked habit.
      */
     fun completeOrResumeHabit(dto: HabitDto, add: Long) = viewModelScope.launch(Dispatchers.IO) {
-        completeOrResumeHabitBase(dto, add, LocalDate.now())
+        completeOrResumeHabitBase(dto, add, currentDate.value)
     }
 
     fun refreshHabits() {
