@@ -143,7 +143,7 @@ class HabitAdapter(
                     1.0f
                 }
             } else {
-                binding.txtProgressDayHabitItem.text = "${root.context.getString(R.string.Goal)}: ${item.habit.goal}"
+                binding.txtProgressDayHabitItem.text = "${root.context.getString(R.string.Goal)}: ${item.goal}"
                 binding.progressCardHabitItem.setProgressValue(1f)
             }
         }

@@ -67,6 +67,10 @@ class HabitFragment(private var stackTag: String) : BaseFragment(R.layout.fragme
 
     private var selectedDate: LocalDate = LocalDate.now()
 
+    /** The days the week calendar spans. */
+    private val firstDay = selectedDate.minusYears(10)
+    private val lastDay = selectedDate.plusYears(10)
+
     private val presenterCategory: CategoryPresenter by lazy { CategoryPresenter(this, this) }
 
     private val adapterHabits by lazy {
@@ -107,7 +111,7 @@ class HabitFragment(private var stackTag: String) : BaseFragment(R.layout.fragme
         }
         binding.btnBackTodayCalendarHabits.setOnClickListener { selectDate(LocalDate.now()) }
         binding.btnOpenCalendarHabits.setOnClickListener {
-            activity?.showMaterialDatePicker(0, selectedDate) { selectDate(it) }
+            activity?.showMaterialDatePicker(0, selectedDate) { selectDate(it.coerceIn(firstDay, lastDay)) }
         }
         binding.btnEditCategoriesHabit.setOnClickListener {
             activity?.showDialogFragment(SettingsCategoryDialog(isSelectMode = false))
@@ -213,8 +217,7 @@ class HabitFragment(private var stackTag: String) : BaseFragment(R.layout.fragme
         binding.weekCalendarHabit.weekScrollListener = { week ->
             if (selectedDate !in week.days.map { it.date }) updateMonth(week.days.first().date)
         }
-        val now = LocalDate.now()
-        binding.weekCalendarHabit.setup(now.minusYears(1), now.plusYears(1), DayOfWeek.MONDAY)
+        binding.weekCalendarHabit.setup(firstDay, lastDay, DayOfWeek.MONDAY)
     }
 
     companion object {

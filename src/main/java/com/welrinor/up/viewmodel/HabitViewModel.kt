@@ -22,7 +22,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The day's habits (today unless another day is set): those not completed and planned for that
- * day, in the chosen category, unchecked first. The list is rebuilt on any change of habits, their checks, qualities or categories.
+ * day, in the chosen category, unchecked first. The list is rebuilt on any change of habits, their
+ * checks, qualities or categories.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class HabitViewModel : ViewModel() {
