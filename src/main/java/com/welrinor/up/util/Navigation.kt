@@ -9,6 +9,7 @@ import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.custom.TabNav
 import com.welrinor.up.fragment.BaseFragment
+import com.welrinor.up.fragment.HabitFragment
 import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.LifeBalanceFragment
 import com.welrinor.up.fragment.ProfileFragment
@@ -37,6 +38,7 @@ private fun rootFragment(tag: String): BaseFragment? = when (tag) {
     TAB_PROFILE -> ProfileFragment(tag)
     TAB_LIFE -> LifeBalanceFragment(tag)
     TAB_TASKS -> TaskFragment(tag)
+    TAB_HABITS -> HabitFragment(tag)
     else -> null
 }
 
