@@ -216,14 +216,13 @@ class NotificationReceiver : BroadcastReceiver() {
                     intentToTab,
                     emptyList(),
                 )
-                // Habits repeat, so the next reminder is queued before the row that fired is
-                // deleted. Tasks are one-shot and only deleted.
+                // The row is removed after showing, so the same id cannot show twice from stale
+                // data; first, since the next reminder's row may take the freed id.
+                dao.deleteById(notificationId.toLong())
+                // Habits repeat, so the next reminder is queued. Tasks are one-shot and only deleted.
                 if (idTaskHabitNotification != null && notification.typeParent == TypeNotification.HABIT.id) {
                     scheduleNextHabitNotification(context, idTaskHabitNotification)
                 }
-                // The row is removed after showing, so the same id cannot show twice from stale
-                // data.
-                dao.deleteById(notificationId.toLong())
             }
             return
         }

@@ -46,7 +46,7 @@ class ReminderTest {
         }
         val rowId = io {
             App.db.notificationDao().insert(
-                NotificationItem(text = "Read", date = LocalDate.now(), time = LocalTime.of(9, 0),
+                NotificationItem(text = "Read", date = LocalDate.now().minusDays(1), time = LocalTime.of(9, 0),
                     idParent = habitId, typeParent = TypeNotification.HABIT.id)
             )
         }
@@ -56,7 +56,9 @@ class ReminderTest {
         )
         val manager = context.getSystemService(NotificationManager::class.java)
         val deadline = System.currentTimeMillis() + 10_000
-        while (io { App.db.notificationDao().getById(rowId) } != null && System.currentTimeMillis() < deadline) {
+        // done once the next reminder (a later row, which may take the fired row's freed id) is queued
+        while (io { App.db.notificationDao().getAllByTypeAndId(habitId, TypeNotification.HABIT.id) }.none { it.date >= LocalDate.now() } &&
+            System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
