@@ -167,8 +167,8 @@ class SettingsPomoFragment(
         }
 
         binding.btnBackPomodoroSettings.setOnClickListener {
-            getMainBottomBar()?.let {
-                backPressed(getParentActivity() as AppCompatActivity, it)
+            mainBottomBar?.let {
+                backPressed(parentActivity as AppCompatActivity, it)
             }
         }
     }

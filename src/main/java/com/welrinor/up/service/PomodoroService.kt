@@ -244,7 +244,7 @@ class PomodoroService : Service() {
         if (pomodoroMode == PomodoroMode.MODE_WORK.id) {
             var newInterval = 0
             val count = sharedPref.getInt("pomo_current_interval", 0)
-            val countLongBreak = sharedPref.getLong("pomo_count_long_break", 4)
+            val countLongBreak = sharedPref.getInt("pomo_count_long_break", 4)
             val breakMillis = sharedPref.getLong("pomo_break", 5 * 60) * 1000L
             val longBreakMillis = sharedPref.getLong("pomo_long_break", 15 * 60) * 1000L
             newInterval = count + 1
