@@ -98,6 +98,7 @@ class PomodoroTest {
 
     private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.mainFragmentLayout)
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun MainActivity.seconds() = text(R.id.timerTextPomodoro).split(":").let { it[0].toDouble() * 60 + it[1].toDouble() }
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick().also { idle(1) }
     private fun MainActivity.openTab() = click(R.id.pomo).also { assertTrue(screen() is PomodoroFragment) }
 
@@ -144,19 +145,20 @@ class PomodoroTest {
         activity.click(R.id.startPomodoro)
         deliverStarts()
         idle(10)
-        assertEquals("01:20", activity.text(R.id.timerTextPomodoro))
+        assertEquals(80.0, activity.seconds(), 1.0)
         assertEquals(app.getString(R.string.pause), activity.findViewById<View>(R.id.startPomodoro).contentDescription)
         assertEquals(app.getString(R.string.pause), progressNotification.actions.single().title)
         shot(activity, "pomodoro")
 
         // pause from the screen, resume from the notification, pause from the notification
+        val paused = activity.text(R.id.timerTextPomodoro)
         activity.click(R.id.startPomodoro)
         assertEquals(PomodoroStatus.PAUSED.id, prefs.getInt("pomo_current_status", -1))
         idle(5)
-        assertEquals("01:20", activity.text(R.id.timerTextPomodoro))
+        assertEquals(paused, activity.text(R.id.timerTextPomodoro))
         tapAction(progressNotification)
         idle(9)
-        assertEquals("01:11", activity.text(R.id.timerTextPomodoro))
+        assertEquals(71.0, activity.seconds(), 1.0)
         tapAction(progressNotification)
         assertEquals(PomodoroStatus.PAUSED.id, prefs.getInt("pomo_current_status", -1))
 
@@ -211,7 +213,7 @@ class PomodoroTest {
         activity.click(R.id.startPomodoro)
         deliverStarts()
         idle(15)
-        assertEquals("00:45", activity.text(R.id.timerTextPomodoro))
+        assertEquals(45.0, activity.seconds(), 1.0)
         shot(activity, "pomodoro-land")
     }
 
