@@ -12,6 +12,7 @@ import com.welrinor.up.fragment.BaseFragment
 import com.welrinor.up.fragment.HabitFragment
 import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.LifeBalanceFragment
+import com.welrinor.up.fragment.PomodoroFragment
 import com.welrinor.up.fragment.ProfileFragment
 import com.welrinor.up.fragment.TaskFragment
 import java.util.Stack
@@ -39,6 +40,7 @@ private fun rootFragment(tag: String): BaseFragment? = when (tag) {
     TAB_LIFE -> LifeBalanceFragment(tag)
     TAB_TASKS -> TaskFragment(tag)
     TAB_HABITS -> HabitFragment(tag)
+    TAB_POMODORO -> PomodoroFragment(tag)
     else -> null
 }
 
