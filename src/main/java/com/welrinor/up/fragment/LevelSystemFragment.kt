@@ -16,11 +16,13 @@ import com.welrinor.up.databinding.FragmentLevelSystemBinding
 import com.welrinor.up.databinding.ItemQualityLevelBinding
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.dialog.AboutLevelSystemDialog
+import com.welrinor.up.dialog.SettingsQualityDialog
 import com.welrinor.up.util.PREF_ACTIVE_LEVEL_SYSTEM
 import com.welrinor.up.util.activeLevelSystem
 import com.welrinor.up.util.backPressed
 import com.welrinor.up.util.calcLevelProgress
 import com.welrinor.up.util.expOfLevel
+import com.welrinor.up.util.pushFragment
 import com.welrinor.up.util.showDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,6 +56,7 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
 
         binding.btnBackLevelSystem.setOnClickListener { mainBottomBar?.let { backPressed(parentActivity, it) } }
         binding.btnInfoLevelSystem.setOnClickListener { requireActivity().showDialogFragment(AboutLevelSystemDialog()) }
+        binding.btnEditLevelSystem.setOnClickListener { requireActivity().showDialogFragment(SettingsQualityDialog(false) {}) }
 
         binding.switchLevelSystemActive.isChecked = activeLevelSystem
         binding.switchLevelSystemActive.setOnCheckedChangeListener { _, isChecked ->
@@ -86,12 +89,14 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
             b.txtPercentLvlLevelSystem.text = "${level.percent.toInt()}%"
             b.progressLevelSystem.setProgress(level.percent.toInt(), true)
             b.qualitiesInfo.isVisible = qualities.isEmpty()
-            b.recyclerQualityLevel.adapter = QualityLevelAdapter(qualities)
+            b.recyclerQualityLevel.adapter = QualityLevelAdapter(qualities) {
+                pushFragment(this@LevelSystemFragment, stackTag, QualityStatisticsFragment(stackTag, it), true)
+            }
             b.pBarLoadDataLevelSystem.isVisible = false
         }
     }
 
-    private class QualityLevelAdapter(private val items: List<QualityLevel>) :
+    private class QualityLevelAdapter(private val items: List<QualityLevel>, private val onClick: (QualityItem) -> Unit) :
         RecyclerView.Adapter<QualityLevelAdapter.ViewHolder>() {
 
         class ViewHolder(val binding: ItemQualityLevelBinding) : RecyclerView.ViewHolder(binding.root)
@@ -103,6 +108,7 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) = with(holder.binding) {
             val item = items[position]
+            root.setOnClickListener { onClick(item.quality) }
             val level = calcLevelProgress(item.exp)
             val context = root.context
             txtQualityLevelSystem.text = item.quality.name

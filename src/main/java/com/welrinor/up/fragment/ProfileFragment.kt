@@ -46,6 +46,7 @@ class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.frag
         binding.btnLinLayoutLevelSystem.setOnClickListener {
             pushFragment(this, stackTag, LevelSystemFragment(stackTag), true)
         }
+        binding.btnLinLayoutStatistics.setOnClickListener { pushFragment(this, stackTag, StatisticsFragment(stackTag), true) }
 
         binding.txtVersionApp.text = getString(R.string.applicationVersion, versionName())
 

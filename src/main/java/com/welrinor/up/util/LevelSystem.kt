@@ -20,9 +20,9 @@ enum class TypeAction(val id: Int, val exp: Int) {
 data class LevelProgress(val level: Int, val percent: Float)
 
 /**
- * Experience summed for one quality.
+ * One action that earned a quality experience, with the name of its task, habit or goal.
  */
-data class QualityStatItem(val idQuality: Int, val exp: Int)
+data class QualityStatItem(val statistic: StatisticsQualities, val name: String)
 
 /**
  * Whether the level system (qualities and experience) is switched on in settings; on by default.

@@ -59,3 +59,12 @@ fun getWelcomeText(activity: Activity): String? {
 fun generateNonce(): String = MessageDigest.getInstance("SHA-256")
     .digest(UUID.randomUUID().toString().toByteArray())
     .joinToString("") { "%02x".format(it) }
+
+/**
+ * A time in minutes as hours and minutes, e.g. 100 -> "1 h 40 min", 25 -> "25 min".
+ */
+fun getTimeStringFormat(context: Context, minutes: Int): String {
+    val hours = minutes / 60
+    val rest = "${minutes % 60} ${context.getString(R.string.m)}"
+    return if (hours > 0) "$hours ${context.getString(R.string.h)} $rest" else rest
+}

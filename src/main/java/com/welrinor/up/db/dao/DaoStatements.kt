@@ -3,6 +3,8 @@ package com.welrinor.up.db.dao
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.welrinor.up.db.LocalDateConverter
+import com.welrinor.up.util.StatisticDto
 
 /*
  * Statement helpers shared by the hand-written DAO Impls (TableState, HabitSchedule, LifecycleItem,
@@ -59,3 +61,11 @@ internal fun SQLiteStatement.bindLongOrNull(index: Int, value: Long?) {
 internal fun SQLiteStatement.bindTextOrNull(index: Int, value: String?) {
   if (value == null) bindNull(index) else bindText(index, value)
 }
+
+// A statistic of one day (StatisticDao): the columns count and date.
+internal fun readStatisticDay(_stmt: SQLiteStatement): StatisticDto =
+  StatisticDto(null, null, null, LocalDateConverter.toLocalDate(_stmt.textOrNull("date")), _stmt.longOrNull("count")?.toInt())
+
+// A statistic of one month (StatisticDao.getStatisticYear): the columns count, year and month.
+internal fun readStatisticMonth(_stmt: SQLiteStatement): StatisticDto =
+  StatisticDto(null, _stmt.longOrNull("month")?.toInt(), _stmt.longOrNull("year")?.toInt(), null, _stmt.longOrNull("count")?.toInt())

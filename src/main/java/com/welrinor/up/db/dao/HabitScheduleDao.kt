@@ -11,12 +11,15 @@ import java.time.LocalDate
  * wrappers after each change.
  */
 @Dao
-interface HabitScheduleDao : CrudDao<HabitSchedule> {
+interface HabitScheduleDao : CrudDao<HabitSchedule>, StatisticDao {
     override val fbTableName: String
         get() = "habits_schedule"
 
     @Query("SELECT * FROM habit_schedule")
     override fun getAll(): List<HabitSchedule>
+
+    @Query("SELECT * FROM habit_schedule WHERE id = :id")
+    suspend fun getById(id: Long): HabitSchedule?
 
     @Query("SELECT * FROM habit_schedule WHERE habit_id = :habitId ORDER BY date ASC")
     fun getAllByHabitId(habitId: Long): List<HabitSchedule>

@@ -10,7 +10,9 @@ import androidx.sqlite.SQLiteStatement
 import com.welrinor.up.db.LocalDateConverter
 import com.welrinor.up.db.LocalDateTimeConverter
 import com.welrinor.up.db.model.HabitSchedule
+import com.welrinor.up.util.StatisticDto
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlin.reflect.KClass
 
 public class HabitScheduleDao_Impl(
@@ -97,6 +99,28 @@ public class HabitScheduleDao_Impl(
 
   public override suspend fun deleteScheduleByHabitAndDateBase(habitId: Long, date: LocalDate?): Unit = performSuspending(__db, false, true) { _connection ->
     _connection.execute("DELETE FROM HabitSchedule WHERE habitId = ? AND date = ?", habitId, LocalDateConverter.fromLocalDate(date))
+  }
+
+  public override suspend fun getById(id: Long): HabitSchedule? = performSuspending(__db, true, false) { _connection ->
+    _connection.queryRows("SELECT * FROM HabitSchedule WHERE id = ?", id, readRow = ::readHabitSchedule).firstOrNull()
+  }
+
+  // Habits done per day: the checks whose value reached their goal.
+  public override suspend fun getStatisticByLocalDate(from: LocalDate, to: LocalDate): List<StatisticDto> = performSuspending(__db, true, false) { _connection ->
+    _connection.queryRows(
+      "SELECT COUNT(*) AS count, date FROM HabitSchedule WHERE date BETWEEN ? AND ? AND value >= goal GROUP BY date",
+      LocalDateConverter.fromLocalDate(from), LocalDateConverter.fromLocalDate(to), readRow = ::readStatisticDay,
+    )
+  }
+
+  public override suspend fun getStatisticByDays(from: LocalDateTime, to: LocalDateTime): List<StatisticDto> =
+    getStatisticByLocalDate(from.toLocalDate(), to.toLocalDate())
+
+  public override suspend fun getStatisticYear(year: Int): List<StatisticDto> = performSuspending(__db, true, false) { _connection ->
+    _connection.queryRows(
+      "SELECT COUNT(*) AS count, CAST(SUBSTR(date, 1, 4) AS INTEGER) AS year, CAST(SUBSTR(date, 5, 2) AS INTEGER) AS month FROM HabitSchedule WHERE SUBSTR(date, 1, 4) = ? AND value >= goal GROUP BY month",
+      year.toString(), readRow = ::readStatisticMonth,
+    )
   }
 
   private fun readHabitSchedule(_stmt: SQLiteStatement): HabitSchedule = HabitSchedule(

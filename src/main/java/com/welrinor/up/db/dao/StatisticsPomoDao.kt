@@ -7,7 +7,7 @@ import com.welrinor.up.db.model.StatisticsPomo
 import java.time.LocalDate
 
 @Dao
-interface StatisticsPomoDao : CrudDao<StatisticsPomo> {
+interface StatisticsPomoDao : CrudDao<StatisticsPomo>, StatisticDao {
 
     @Query("SELECT * FROM statistics_pomo")
     override fun getAll(): List<StatisticsPomo>

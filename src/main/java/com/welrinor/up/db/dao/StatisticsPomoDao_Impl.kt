@@ -9,7 +9,9 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.welrinor.up.db.LocalDateConverter
 import com.welrinor.up.db.model.StatisticsPomo
+import com.welrinor.up.util.StatisticDto
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlin.reflect.KClass
 
 public class StatisticsPomoDao_Impl(
@@ -69,6 +71,25 @@ public class StatisticsPomoDao_Impl(
 
   public override suspend fun getById(date: LocalDate): StatisticsPomo? = performSuspending(__db, true, false) { _connection ->
     _connection.queryRows("SELECT * FROM StatisticsPomo WHERE date = ?", LocalDateConverter.fromLocalDate(date), readRow = ::readStatisticsPomo).firstOrNull()
+  }
+
+  // Seconds in focus per day.
+  public override suspend fun getStatisticByLocalDate(from: LocalDate, to: LocalDate): List<StatisticDto> = performSuspending(__db, true, false) { _connection ->
+    _connection.queryRows(
+      "SELECT SUM(value) AS count, date FROM StatisticsPomo WHERE date BETWEEN ? AND ? GROUP BY date ORDER BY date",
+      LocalDateConverter.fromLocalDate(from), LocalDateConverter.fromLocalDate(to), readRow = ::readStatisticDay,
+    )
+  }
+
+  public override suspend fun getStatisticByDays(from: LocalDateTime, to: LocalDateTime): List<StatisticDto> =
+    getStatisticByLocalDate(from.toLocalDate(), to.toLocalDate())
+
+  // Seconds in focus per month of the year.
+  public override suspend fun getStatisticYear(year: Int): List<StatisticDto> = performSuspending(__db, true, false) { _connection ->
+    _connection.queryRows(
+      "SELECT SUM(value) AS count, CAST(SUBSTR(date, 1, 4) AS INTEGER) AS year, CAST(SUBSTR(date, 5, 2) AS INTEGER) AS month FROM StatisticsPomo WHERE SUBSTR(date, 1, 4) = ? GROUP BY month ORDER BY month",
+      year.toString(), readRow = ::readStatisticMonth,
+    )
   }
 
   private fun readStatisticsPomo(_stmt: SQLiteStatement): StatisticsPomo = StatisticsPomo(
