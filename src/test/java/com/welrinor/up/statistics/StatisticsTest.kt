@@ -31,6 +31,7 @@ import com.welrinor.up.service.PomodoroService
 import com.welrinor.up.util.EXP_HABIT
 import com.welrinor.up.util.EXP_TASK
 import com.welrinor.up.util.PREF_DUO_CHART_STATISTICS
+import com.welrinor.up.util.PomodoroStatus
 import com.welrinor.up.viewmodel.toDto
 import java.io.File
 import java.time.DayOfWeek
@@ -108,7 +109,7 @@ class StatisticsTest {
         val fields = if (dates.size == 1) listOf(com.google.android.material.R.id.mtrl_picker_text_input_date)
         else listOf(com.google.android.material.R.id.mtrl_picker_text_input_range_start, com.google.android.material.R.id.mtrl_picker_text_input_range_end)
         fields.zip(dates).forEach { (field, date) ->
-            root.findViewById<TextInputLayout>(field).editText!!.setText(date.format(DateTimeFormatter.ofPattern("M/d/yyyy")))
+            root.findViewById<TextInputLayout>(field).editText!!.setText(date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))
         }
         shadowOf(Looper.getMainLooper()).idle()
         root.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
@@ -131,10 +132,12 @@ class StatisticsTest {
         val habit = io { App.db.habitDao().insert(Habit(name = "Water", goal = 1, step = 1)) }
         checkHabit(habit, today)
         checkHabit(habit, today.minusDays(1))
-        // one 25-minute work interval run to its end by the service
+        // a 25-minute work interval paused half a second before its end (the state the service
+        // saves) is resumed and runs out in the service, which counts the whole interval
+        App.prefEditor.putInt("pomo_current_status", PomodoroStatus.PAUSED.id).putLong("pomo_left_millis", 500).commit()
         val service = Robolectric.buildService(PomodoroService::class.java).create().get()
         service.startPomodoro()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor { io { App.db.statisticsPomoDao().getById(today) }?.value == 1500L }
 
         launch { activity ->
@@ -201,9 +204,8 @@ class StatisticsTest {
 
         launch { activity ->
             activity.click(R.id.cardLvlHome)
-            val qualities = activity.findViewById<RecyclerView>(R.id.recyclerQualityLevel)
-            waitFor { qualities.childCount == 1 }
-            qualities.getChildAt(0).performClick()
+            waitFor { (activity.findViewById<RecyclerView>(R.id.recyclerQualityLevel)?.childCount ?: 0) == 1 }
+            activity.findViewById<RecyclerView>(R.id.recyclerQualityLevel).getChildAt(0).performClick()
             waitFor { activity.text(R.id.textCountQualityStatTasks) == "1" }
             assertTrue(activity.supportFragmentManager.fragments.any { it is QualityStatisticsFragment })
             assertEquals("Health", activity.text(R.id.txtQualityStat))
