@@ -115,6 +115,14 @@ class StatisticsTest {
         root.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
     }
 
+    /** Draws view (the whole scrolling content for a screen's column) into target/name.png. */
+    private fun shot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     private fun LineChart.values() = data!!.dataSets[0].values.map { it.y.toInt() }
 
     private fun LineChart.tap(index: Int) {
@@ -165,6 +173,7 @@ class StatisticsTest {
             assertEquals("25 min", chart(R.id.chart_pomo_statistics).markerText())
             chart(R.id.chart_habit_statistics).tap(dayIndex)
             assertEquals("1", chart(R.id.chart_habit_statistics).markerText())
+            shot((chart(R.id.chart_task_statistics).rootView.findViewById<View>(R.id.tabs_statistics).parent as View), "statistics")
 
             val tabs = activity.findViewById<TabLayout>(R.id.tabs_statistics)
             tabs.getTabAt(1)!!.select()
@@ -187,11 +196,6 @@ class StatisticsTest {
             assertEquals(List(7) { 0 }, chart(R.id.chart_pomo_statistics).values())
             assertEquals("0", activity.text(R.id.text_sum_habit_statistics))
 
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File("target").mkdirs()
-            File("target/statistics.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
 
@@ -217,6 +221,7 @@ class StatisticsTest {
             val names = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.nameActionQualityStat).text.toString() }
             assertEquals(setOf("Run 5 km", "Stretch"), names.toSet())
 
+            shot(activity.window.decorView, "quality-statistics")
             // a range without actions: the empty state
             activity.click(R.id.btnDateStatQualityRange)
             pick(activity, today.minusMonths(2), today.minusMonths(1))
