@@ -48,6 +48,7 @@ class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.frag
             pushFragment(this, stackTag, LevelSystemFragment(stackTag), true)
         }
         binding.btnLinLayoutLifeBalance.setOnClickListener { pushFragment(this, stackTag, LifeBalanceFragment(stackTag), true) }
+        binding.btnLinLayoutStatistics.setOnClickListener { pushFragment(this, stackTag, StatisticsFragment(stackTag), true) }
 
         binding.txtVersionApp.text = getString(R.string.applicationVersion, versionName())
 

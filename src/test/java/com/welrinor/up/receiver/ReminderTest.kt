@@ -57,7 +57,7 @@ class ReminderTest {
         val manager = context.getSystemService(NotificationManager::class.java)
         val deadline = System.currentTimeMillis() + 10_000
         // done once the next reminder (a later row, which may take the fired row's freed id) is queued
-        while (io { App.db.notificationDao().getAllByTypeAndId(habitId, TypeNotification.HABIT.id) }.none { it.date >= LocalDate.now() } &&
+        while (io { App.db.notificationDao().getAllByTypeAndId(habitId, TypeNotification.HABIT.id) }.none { it.date != LocalDate.now().minusDays(1) } &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
