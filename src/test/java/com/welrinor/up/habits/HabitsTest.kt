@@ -218,12 +218,15 @@ class HabitsTest {
             target.findViewById<EditText>(R.id.eTextStepProgressHabit).setText("2")
             target.findViewById<View>(R.id.btnSaveGoalHabit).performClick()
             editor.findViewById<View>(R.id.btnUnlimitedHabitDialog).performClick()
-            // a reminder at 07:30, one more added and removed
+            // a reminder at 07:30 (19:30 when the picker opened in the afternoon: a 12-hour picker keeps
+            // its period), one more added and removed
+            var first = LocalTime.of(7, 30)
             repeat(2) {
                 editor.findViewById<View>(R.id.btnAddNotificationsHabit).performClick()
                 val picker = activity.shown<MaterialTimePicker>()
                 picker.hour = 7 + it
                 picker.minute = 30
+                if (it == 0) first = LocalTime.of(picker.hour, picker.minute)
                 picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
@@ -241,8 +244,8 @@ class HabitsTest {
             assertEquals(120f, green[0], 2f)
             assertEquals(listOf(8L, 2L), listOf(habit.goal, habit.step))
             assertEquals(null, habit.durationDays)
-            assertEquals(listOf(LocalTime.of(7, 30)), habit.reminders)
-            // the reminder is scheduled for the next Monday at 07:30
+            assertEquals(listOf(first), habit.reminders)
+            // the reminder is scheduled for the next Monday at that time
             waitFor { io { App.db.notificationDao().getAllByType(TypeNotification.HABIT.id) }.isNotEmpty() }
             val next = io { App.db.notificationDao().getAllByType(TypeNotification.HABIT.id) }.single()
             assertEquals(DayOfWeek.MONDAY, next.date!!.dayOfWeek)
