@@ -171,10 +171,9 @@ class GoalAdapter(private val items: List<GoalDto>,
     override fun getItemCount() = items.size
 
     /**
-     * This queries the database on the calling thread. It returns null when the goal has no
-     * category.
+     * Suspends for the database query. It returns null when the goal has no category.
      */
-    fun getCategoryGoal(goal: Goal): CategoryItem? {
+    suspend fun getCategoryGoal(goal: Goal): CategoryItem? {
         return goal.category?.let { App.db.categoryDao().getById(it) }
     }
 }

@@ -26,7 +26,7 @@ internal suspend fun changePhotoResult(presenter: EditGoalPresenter, bm: Bitmap?
         // The shown photo is decoded from the compressed bytes, so it matches what gets saved
         // rather than the original bitmap.
         val photo = BitmapFactory.decodeStream(ByteArrayInputStream(presenter.byteArrayPhoto))
-        presenter.removeGoalPhoto = false
+        presenter.isRemoveGoalPhoto = false
         presenter.view.changePhotoResult(photo!!)
     }
 }

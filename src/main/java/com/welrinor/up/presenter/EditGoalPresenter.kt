@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwner: LifecycleOwner): CoroutineScope {
+class EditGoalPresenter(internal val view: EditGoalView,private val lifecycleOwner: LifecycleOwner): CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
     var byteArrayPhoto: ByteArray? = null
@@ -39,7 +39,7 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
     private val _categoryID = MutableLiveData<Long?>(null)
     private val _urlPhotoGoal = MutableLiveData<String?>(null)
     private val _deadline = MutableLiveData<LocalDate?>(null)
-    private var _statQualities: LiveData<StatisticsQualities> = MutableLiveData<StatisticsQualities>()
+    private var _statQualities: LiveData<StatisticsQualities?> = MutableLiveData<StatisticsQualities?>()
 
     private val observerQuality = Observer<Int?> { value -> changeQuality() }
     private val observerCategory = Observer<Long?> { value -> changeCategory() }
@@ -97,10 +97,10 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
             // The deadline is only copied when the goal has one, so an earlier value in _deadline
             // is kept for goals without a deadline.
             goal!!.deadline?.run { this@EditGoalPresenter.deadline = this }
-            // The statistics LiveData is replaced here, after initPresenter may already have
-            // observed the placeholder, so the observer registered earlier stays on the old
-            // instance.
+            // The statistics LiveData is replaced here, after initPresenter observed the
+            // placeholder, so the observer is registered again on the goal's own instance.
             _statQualities = App.db.statisticsQualitiesDao().getByActionLiveData(TypeAction.GOAL.id, goal!!.id)
+            _statQualities.observe(lifecycleOwner, observerStatQualities)
         }
         view.init(goal)
     }
@@ -138,7 +138,7 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
                 }
                 is ApiResult.Error -> {
                     withContext(Dispatchers.Main){
-                        view.saveGoalDeleteErrorOnMain(resDelete)
+                        reportSaveGoalBooleanError(resDelete)
                     }
                     return@launch
                 }
@@ -151,9 +151,7 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
             // Запись цели в БД
             App.db.goalDao().insert(copyGoal)
         } else {
-            // editGoal starts its own coroutine and is not awaited, so this update and the later
-            // photo update are not ordered against each other.
-            editGoal(copyGoal)
+            editGoalUpdate(copyGoal)
             copyGoal.id
         }
         copyGoal.id = goalID
@@ -168,7 +166,7 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
                 }
                 is ApiResult.Error -> {
                     withContext(Dispatchers.Main){
-                        view.saveGoalUploadErrorOnMain(resUpload)
+                        reportSaveGoalStringError(resUpload)
                     }
                 }
             }
@@ -179,22 +177,10 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
         // Редактирование записи цели, добавление uri фото, если имеется
         if (uriPhoto != null) {
             copyGoal.photoUrl = uriPhoto.toString()
-            editGoal(copyGoal)
+            editGoalUpdate(copyGoal)
         }
-        withContext(Dispatchers.Main) { view.saveGoalFinishOnMain(create) }
+        withContext(Dispatchers.Main) { view.onSavedGoal(create) }
     }
-
-    private suspend fun deleteGoalTask(goal: Goal){
-        App.db.goalDao().delete(goal)
-    }
-
-    private fun deleteGoal(goal: Goal) = launch { deleteGoalTask(goal) }
-
-    private suspend fun editGoalTask(newGoal: Goal){
-        App.db.goalDao().update(newGoal)
-    }
-
-    private fun editGoal(newGoal: Goal) = launch { editGoalTask(newGoal) }
 
     /**
      * Subtasks and their notifications are kept in the presenter lists so restoreGoal can put them
@@ -205,9 +191,8 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
         listSubtasksOfGoal.clear()
         listNotifySubtasks.clear()
         listSubtasksOfGoal.addAll(getAllSubtasksOfGoal(goal!!.id))
-        // Notifications are cancelled and unlinked from their tasks before the goal row is
-        // removed.
-        listNotifySubtasks.addAll(getAndRemoveAllNotifyOfListTasks(ctx, listSubtasksOfGoal))
+        // Notifications are cancelled before the goal row is removed.
+        listNotifySubtasks.addAll(getAndRemoveAllNotifyOfListTasks(listSubtasksOfGoal, ctx))
 
         // Удаление фото из хранилища, если есть
         val url = goal!!.photoUrl
@@ -219,7 +204,7 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
                 is ApiResult.Success -> {}
                 is ApiResult.Error -> {
                     withContext(Dispatchers.Main){
-                        view.removeGoalErrorOnMain(resDelete)
+                        reportRemoveGoalError(resDelete)
                     }
                     return@launch
                 }
@@ -233,7 +218,7 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
         val qualities = statQualities
         statQualities?.run{ App.db.statisticsQualitiesDao().delete(this) }
         withContext(Dispatchers.Main) {
-            view.removeGoalFinishOnMain(goal!!, qualities)
+            reportRemovedGoal(goal!!, qualities)
         }
     }
 
@@ -249,7 +234,7 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
                 }
                 is ApiResult.Error -> {
                     withContext(Dispatchers.Main){
-                        view.restoreGoalErrorOnMain(resUpload)
+                        reportRestoreGoalError(resUpload)
                     }
                 }
             }
@@ -260,92 +245,8 @@ class EditGoalPresenter(private val view: EditGoalView,private val lifecycleOwne
         App.db.goalDao().insert(goal)
         statisticsQualities?.run{ App.db.statisticsQualitiesDao().insert(this) }
         addAllSubtasksOfGoal(listSubtasksOfGoal)
-        addAllNotifySubtasksOfGoal(ctx, listNotifySubtasks)
+        addAllNotifySubtasksOfGoal(listNotifySubtasks, ctx)
     }
-
-    fun changePhotoResult(result: Uri?, bitmap: Bitmap?) = launch {
-        byteArrayPhoto = null
-        if (result == null || bitmap == null) {
-            withContext(Dispatchers.Main) {view.changePhotoResultOnMain(null) }
-            return@launch
-        }
-        // The image is cleared on the main thread before the new one is set.
-        withContext(Dispatchers.Main) { view.setImage(null) }
-        withContext(Dispatchers.IO) {
-            view.setImage(result)
-            // The longest side starts at 2000 and the result is compressed with default settings;
-            // byteArrayPhoto was cleared first so a cancelled or failed pick leaves no stale
-            // bytes.
-            var scaleBit = ImageCompress.resizeBitmap(bitmap, 2000)
-            byteArrayPhoto = ImageCompress.compressBitmap(scaleBit)
-            // The result of this 50-quality pass is recycled at once and not used.
-            ImageCompress.compressBitmap(scaleBit, 50, false).recycle()
-
-            // Halving the width each pass keeps the encoded photo at or under 1,000,000 bytes; a
-            // 2000px image still over the limit is retried at 1000px, then 500px, always resized
-            // from the original bitmap.
-            while (byteArrayPhoto!!.size > 1_000_000) {
-                scaleBit = ImageCompress.resizeBitmap(bitmap, scaleBit.width / 2)
-                byteArrayPhoto = ImageCompress.compressBitmap(scaleBit)
-            }
-            scaleBit.recycle()
-        }
-        withContext(Dispatchers.Main) { view.changePhotoResultOnMain(result) }
-    }
-
-
-    private suspend fun getAllSubtasksOfGoalIo(idGoal: Long): List<Task> {
-        return App.db.taskDao().getTasksByGoalId(idGoal).first()
-    }
-
-    private suspend fun getAllSubtasksOfGoal(idGoal: Long): List<Task> = withContext(
-        Dispatchers.IO){ getAllSubtasksOfGoalIo(idGoal) }
-
-    /**
-     * Every task is unlinked from its schedule even when it had no notifications.
-     */
-    private suspend fun getAndRemoveAllNotifyOfListTasksIo(
-        listTasks: List<Task>,
-        context: Context
-    ): List<NotificationItem> {
-        val listNotify = mutableListOf<NotificationItem>()
-        listTasks.forEach { task ->
-            listNotify.addAll(task.scheduleNotify ?: mutableListOf())
-            task.scheduleNotify?.run { removeNotification(context, task) }
-            App.db.goalDao().setNullIdScheduleNotifyByIdTask(task.id)
-        }
-        return listNotify
-    }
-
-    private suspend fun getAndRemoveAllNotifyOfListTasks(
-        context: Context,
-        listTasks: List<Task>
-    ): List<NotificationItem> = withContext(Dispatchers.IO) {
-        return@withContext getAndRemoveAllNotifyOfListTasksIo(listTasks, context)
-    }
-
-    private suspend fun addAllNotifySubtasksOfGoalTask(
-        notifyList: List<NotificationItem>,
-        context: Context
-    ) {
-        notifyList.forEach {
-            val idNotify = App.db.goalDao().insertNotify(it)
-            // The new notification id is written back onto its task; idTask must be set for every
-            // restored item.
-            App.db.goalDao().setIdScheduleNotifyByIdTask(idNotify, it.idTask!!)
-            scheduleNotification(context, it)
-        }
-    }
-
-    private fun addAllNotifySubtasksOfGoal(context: Context, notifyList: List<NotificationItem>) = launch {
-        addAllNotifySubtasksOfGoalTask(notifyList, context)
-    }
-
-    private suspend fun addAllSubtasksOfGoalTask(tasksList: List<Task>) {
-        App.db.taskDao().insertTasks(tasksList)
-    }
-
-    private fun addAllSubtasksOfGoal(tasksList: List<Task>) = launch{ addAllSubtasksOfGoalTask(tasksList) }
 
     private fun changeQuality() = launch{
         val qualityLocal = quality?.let { App.db.qualityDao().getById(it) }

@@ -9,6 +9,7 @@ import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.custom.TabNav
 import com.welrinor.up.fragment.BaseFragment
+import com.welrinor.up.fragment.GoalFragment
 import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.ProfileFragment
 import java.util.Stack
@@ -33,6 +34,7 @@ private var currentTab = MAIN_TAB
 private fun rootFragment(tag: String): BaseFragment? = when (tag) {
     TAB_HOME -> HomeFragment(tag)
     TAB_PROFILE -> ProfileFragment(tag)
+    TAB_GOALS -> GoalFragment(tag)
     else -> null
 }
 

@@ -11,7 +11,11 @@ import java.time.LocalDate
  * Callbacks for a screen that edits a goal.
  */
 interface EditGoalView {
-    fun init(goal: Goal)
+    fun init(goal: Goal?)
+    /**
+     * Called on the main thread when a save starts.
+     */
+    fun saveGoalOnMain()
     fun onSavedGoal(isNewGoal: Boolean)
     /**
      * The StatisticsQualities argument may be null.
@@ -26,11 +30,11 @@ interface EditGoalView {
      * A null deadline is passed to this callback.
      */
     fun changeDeadline(deadline: LocalDate?)
-    fun changeCategory(nameCategory: String)
+    fun changeCategory(nameCategory: String?)
     /**
      * A null quality is allowed here.
      */
     fun changeQuality(quality: QualityItem?)
-    fun changeUrlPhotoGoal(urlPhotoGoal: String)
+    fun changeUrlPhotoGoal(urlPhotoGoal: String?)
     fun changePhotoResult(bitmap: Bitmap)
 }
