@@ -36,6 +36,7 @@ import com.welrinor.up.dialog.SettingsGoalDialog
 import com.welrinor.up.dialog.SettingsQualityDialog
 import com.welrinor.up.helper.addProgress
 import com.welrinor.up.util.EXP_GOAL
+import com.welrinor.up.util.FACTOR_PRO_LEVEL_SYSTEM
 import com.welrinor.up.util.PREF_SHOW_PROGRESS_DEADLINE_GOAL
 import com.welrinor.up.util.TypeAction
 import com.welrinor.up.util.TypeNotification
@@ -130,8 +131,9 @@ class GoalsTest {
         waitFor { App.appState.activeSubscribe }
     }
 
-    private fun shot(activity: MainActivity, name: String) {
-        val root = activity.window.decorView
+    /** Draws a window (the activity's, or a dialog's through its root view) to target/name.png. */
+    private fun shot(view: View, name: String) {
+        val root = view.rootView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
@@ -146,13 +148,13 @@ class GoalsTest {
         io { goalDao.insert(Goal(name = "Read 12 books", max = 12, progress = 12, completeDate = today)) }
         goals { activity ->
             waitFor { activity.names().toSet() == setOf("Run a marathon", "Ship the app") }
+            shot(activity.window.decorView, "goals")
             val chips = activity.findViewById<ChipGroup>(R.id.chipsCategoryGoal)
             waitFor { chips.childCount == 1 }
             chips.getChildAt(0).performClick()
             waitFor { activity.names() == listOf("Ship the app") }
             chips.getChildAt(0).performClick()
             waitFor { activity.names().size == 2 }
-            shot(activity, "goals")
 
             // the visibility toggle shows the active/completed tabs; the second lists completed goals
             val tabs = activity.findViewById<TabLayout>(R.id.tabsStatusGoals)
@@ -206,6 +208,7 @@ class GoalsTest {
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
             waitFor { editor.findViewById<View>(R.id.imgGoalDialog).visibility == View.VISIBLE }
+            shot(editor, "goal-editor")
             editor.click(R.id.btnAddGoal)
             waitFor { io { goalDao.getAll() }.firstOrNull()?.photoUrl != null }
             val goal = io { goalDao.getAll() }.single()
@@ -256,7 +259,7 @@ class GoalsTest {
             waitFor { first.text(R.id.textGoalProgressScreen) == "40 / 100" }
             assertEquals("40%", first.text(R.id.textProgressPercentGoalScreen))
             assertEquals("50%", first.text(R.id.textPercentProgressDeadlineGoal))
-            shot(activity, "goal-detail")
+            shot(first, "goal-detail")
 
             // the goal setting hides the deadline progress
             first.click(R.id.btnBackTasksOfGoal)
@@ -288,7 +291,9 @@ class GoalsTest {
             waitFor { io { goalDao.getById(id) }.let { it?.completeDate == today && it.progress == 100 } }
             assertEquals(100, io { goalDao.getById(id) }!!.progress)
             val stat = io { App.db.statisticsQualitiesDao().getAll() }.single()
-            assertEquals(listOf(TypeAction.GOAL.id.toLong(), id, EXP_GOAL.toLong()), listOf(stat.action.toLong(), stat.idAction, stat.exp.toLong()))
+            // EXP_GOAL, doubled with a subscription (a store check of an earlier test may still land)
+            val factor = if (App.appState.activeSubscribe) FACTOR_PRO_LEVEL_SYSTEM else 1
+            assertEquals(listOf(TypeAction.GOAL.id, id, EXP_GOAL * factor), listOf(stat.action, stat.idAction, stat.exp))
             waitFor { detail.text(R.id.textGoalProgressScreen) == "100 / 100" }
         }
     }
