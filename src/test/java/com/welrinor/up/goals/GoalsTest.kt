@@ -73,6 +73,7 @@ class GoalsTest {
     private val today = LocalDate.now()
     private val goalDao get() = App.db.goalDao()
     private var backend: BackendServer? = null
+    private var subscribed = false
 
     @Before
     fun setUp() {
@@ -85,6 +86,16 @@ class GoalsTest {
     @After
     fun tearDown() {
         backend?.stop()
+        if (!subscribed) return
+        // A store check started while paid ends up to ~2 s later (the billing client never gets
+        // ready here); it must land now, not in the next test.
+        RuStorePayClient.paid = false
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        App.sharedPrefs.edit().clear().commit()
+        App.appState.activeSubscribe = false
     }
 
     private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
@@ -126,6 +137,7 @@ class GoalsTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun subscribe() {
+        subscribed = true
         RuStorePayClient.paid = true
         BillingRepository.refreshSubscriptionStatus()
         waitFor { App.appState.activeSubscribe }
@@ -154,7 +166,7 @@ class GoalsTest {
             chips.getChildAt(0).performClick()
             waitFor { activity.names() == listOf("Ship the app") }
             chips.getChildAt(0).performClick()
-            waitFor { activity.names().size == 2 }
+            waitFor { activity.count() == 2 }
 
             // the visibility toggle shows the active/completed tabs; the second lists completed goals
             val tabs = activity.findViewById<TabLayout>(R.id.tabsStatusGoals)
