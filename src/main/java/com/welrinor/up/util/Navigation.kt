@@ -9,6 +9,7 @@ import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.custom.TabNav
 import com.welrinor.up.fragment.BaseFragment
+import com.welrinor.up.fragment.GoalFragment
 import com.welrinor.up.fragment.HabitFragment
 import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.LifeBalanceFragment
@@ -41,6 +42,7 @@ private fun rootFragment(tag: String): BaseFragment? = when (tag) {
     TAB_TASKS -> TaskFragment(tag)
     TAB_HABITS -> HabitFragment(tag)
     TAB_POMODORO -> PomodoroFragment(tag)
+    TAB_GOALS -> GoalFragment(tag)
     else -> null
 }
 
