@@ -10,6 +10,7 @@ import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
@@ -54,6 +55,7 @@ import com.welrinor.up.util.isSystemDarkMode
 import com.welrinor.up.util.listItemsMenu
 import com.welrinor.up.util.openWebsiteUP
 import com.welrinor.up.util.removeAllNotifies
+import com.welrinor.up.util.savedThemeMode
 import com.welrinor.up.util.showDialogFragment
 import com.welrinor.up.util.showTab
 import com.welrinor.up.util.toast
@@ -170,6 +172,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AppCompatDelegate.setDefaultNightMode(savedThemeMode)
         enableEdgeToEdge()
         installSplashScreen()
         // Passing null rather than savedInstanceState means the framework restores no fragments

@@ -10,8 +10,12 @@ import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.databinding.FragmentProfileBinding
 import com.welrinor.up.dialog.AuthDialog
+import com.welrinor.up.dialog.MethodsFeedbackDialog
 import com.welrinor.up.dialog.PaywallDialogFragment
+import com.welrinor.up.util.URL_TELEGRAM_UP
 import com.welrinor.up.util.backPressed
+import com.welrinor.up.util.openStorePage
+import com.welrinor.up.util.openUri
 import com.welrinor.up.util.pushFragment
 import com.welrinor.up.util.showDialogFragment
 
@@ -46,6 +50,10 @@ class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.frag
         binding.btnLinLayoutLevelSystem.setOnClickListener {
             pushFragment(this, stackTag, LevelSystemFragment(stackTag), true)
         }
+        binding.btnLinLayoutSettingsApp.setOnClickListener { pushFragment(this, stackTag, SettingsFragment(stackTag), true) }
+        binding.btnLinLayoutRateApp.setOnClickListener { openStorePage(requireContext()) }
+        binding.btnLinLayoutSupport.setOnClickListener { requireActivity().showDialogFragment(MethodsFeedbackDialog()) }
+        binding.btnLinLayoutTelegramLink.setOnClickListener { openUri(requireContext(), URL_TELEGRAM_UP) }
 
         binding.txtVersionApp.text = getString(R.string.applicationVersion, versionName())
 

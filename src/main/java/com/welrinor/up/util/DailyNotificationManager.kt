@@ -74,9 +74,12 @@ object DailyNotificationManager {
         schedule(context, EVENING_NOTIFICATION_ID, PREF_PUSH_NOTIFICATION_EVENING,
             PREF_PUSH_NOTIFICATION_EVENING_TIME, DEFAULT_TIME_EVENING_NOTIFICATION)
 
-    /** Sets the alarm at the next coming stored time (today if still ahead, else tomorrow). */
+    /**
+     * Sets the alarm at the next coming stored time (today if still ahead, else tomorrow); a push
+     * turned off has its alarm cancelled.
+     */
     private fun schedule(context: Context, id: Int, flagKey: String, timeKey: String, default: LocalTime) {
-        if (!App.sharedPrefs.getBoolean(flagKey, true)) return
+        if (!App.sharedPrefs.getBoolean(flagKey, true)) return cancelNotification(context, CHANNEL_NOTIFY_DAILY, id)
         val time = App.sharedPrefs.getString(timeKey, null)?.let { LocalTime.parse(it) } ?: default
         var at = LocalDateTime.of(LocalDate.now(), time)
         if (!at.isAfter(LocalDateTime.now())) at = at.plusDays(1)

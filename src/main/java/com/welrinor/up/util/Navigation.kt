@@ -13,8 +13,9 @@ import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.ProfileFragment
 import java.util.Stack
 
-/** The tab the app opens on and falls back to. */
-const val MAIN_TAB = TAB_HOME
+/** The tab the app opens on and falls back to: the one saved under PREF_HOME_TAB_ITEM while the bar holds it, else home. */
+val MAIN_TAB: String
+    get() = App.sharedPrefs.getString(PREF_HOME_TAB_ITEM, TAB_HOME)?.takeIf { it in listItemsMenu } ?: TAB_HOME
 
 /** The tags of the bottom bar, in order, as saved under PREF_BOTTOM_MENU_ITEMS (comma separated). */
 val listItemsMenu: List<String>

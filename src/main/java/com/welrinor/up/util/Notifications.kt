@@ -42,6 +42,16 @@ fun scheduleNotification(context: Context, channel: String, id: Int, title: Stri
     }
 }
 
+/** Cancels the alarm of notification id on channel, if one is set. */
+fun cancelNotification(context: Context, channel: String, id: Int) {
+    PendingIntent.getBroadcast(
+        context, id, notificationIntent(context, channel, id), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+    )?.let {
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(it)
+        it.cancel()
+    }
+}
+
 /**
  * Schedules a stored reminder (its row id is the notification id) at its date and time; one
  * without both is not scheduled.
@@ -64,12 +74,7 @@ fun Context.addNotify(item: NotificationItem, channel: String) = addNotify(this,
 fun removeNotify(context: Context, item: NotificationItem) {
     val channel = if (item.typeParent == TypeNotification.HABIT.id) CHANNEL_NOTIFY_HABIT else CHANNEL_NOTIFY_TASK
     val id = item.id.toInt()
-    PendingIntent.getBroadcast(
-        context, id, notificationIntent(context, channel, id), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
-    )?.let {
-        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(it)
-        it.cancel()
-    }
+    cancelNotification(context, channel, id)
     NotificationManagerCompat.from(context).cancel(id)
 }
 
