@@ -20,9 +20,9 @@ import com.welrinor.up.util.pushFragment
 import com.welrinor.up.util.showDialogFragment
 
 /**
- * The user's card (photo, name, sign-in), the PRO state and the entries to the paywall and the
- * level system. Settings, statistics, rating, support and the Telegram link come with later
- * screens and have no listener yet.
+ * The user's card (photo, name, sign-in), the PRO state and the entries to the paywall, the
+ * level system, settings, rating, support and the Telegram link. Statistics comes with a later
+ * screen and has no listener yet.
  */
 class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.fragment_profile) {
 

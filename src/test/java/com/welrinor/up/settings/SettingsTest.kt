@@ -149,6 +149,13 @@ class SettingsTest {
         return (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(textId)?.text == text }
     }
 
+    private fun screenshot(name: String, root: View = activity.window.decorView) {
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        File("target").mkdirs()
+        File("target/$name.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun string(id: Int) = activity.getString(id)
 
@@ -156,11 +163,7 @@ class SettingsTest {
     fun colourIsSavedAndAppliedAfterTheRebuild() {
         launch()
         openSettings()
-        val root = activity.window.decorView
-        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(shot))
-        File("target").mkdirs()
-        File("target/settings.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screenshot("settings")
 
         click(R.id.btnAppColorSettings)
         val dialog = shown<ColorThemeSettingsDialog>()
@@ -197,6 +200,7 @@ class SettingsTest {
         click(R.id.btn_dark_theme, dialog)
         click(R.id.btnSaveTheme, dialog)
         waitFor("night") { isSystemDarkMode(activity) }
+        assertEquals(0xFF1C1C1C.toInt(), getThemeColor(R.attr.backgroundStyleColor, activity))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, App.sharedPrefs.getInt(PREF_THEME_MODE, 0))
         scenario.close()
 
@@ -205,6 +209,7 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         openSettings()
         assertEquals(string(R.string.dark), text(R.id.textTypeThemeSettings))
+        screenshot("settings-night")
         scenario.close()
 
         App.prefEditor.putInt(PREF_THEME_MODE, 42).commit() // not a mode: as the phone
@@ -229,6 +234,7 @@ class SettingsTest {
         val dialog = openMenuSettings()
         tapTab(dialog, R.string.Goals) // to the hidden ones
         tapTab(dialog, R.string.Life) // shown, at the end
+        screenshot("settings-menu", dialog.rootView)
         val before = activity
         click(R.id.btnSaveItemsMenu, dialog)
         waitFor("rebuilt") { activity !== before }
@@ -289,7 +295,8 @@ class SettingsTest {
         openSettings()
         click(R.id.btnWelcomeTextSettings)
         val dialog = shown<WelcomeTextsDialog>()
-        row(dialog, R.id.rvWelcomeTextsChoose, R.id.btnWelcomeTextChoose, string(R.string.welcome_text_2)).performClick()
+        row(dialog, R.id.rvWelcomeTextsChoose, R.id.btnWelcomeTextChoose, string(R.string.welcome_text_2))
+            .findViewById<View>(R.id.btnWelcomeTextChoose).performClick()
         click(R.id.btnSaveWelcomeText, dialog)
         assertEquals(2, App.sharedPrefs.getInt(PREF_WELCOME_TEXT_INDEX, 0))
         assertEquals(string(R.string.welcome_text_2), text(R.id.textBtnWelcomeText))
