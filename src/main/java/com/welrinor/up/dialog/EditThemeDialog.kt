@@ -10,10 +10,11 @@ import com.welrinor.up.R
 import com.welrinor.up.databinding.DialogEditThemeBinding
 import com.welrinor.up.util.PREF_THEME_MODE
 import com.welrinor.up.util.savedThemeMode
+import com.welrinor.up.util.updateUI
 
 /**
- * Light, dark or as the phone: saved under PREF_THEME_MODE and applied through AppCompat's night
- * mode (MainActivity applies the saved one at start).
+ * Light, dark or as the phone: saved under PREF_THEME_MODE; the activity is rebuilt and applies it
+ * as AppCompat's night mode (as at each start).
  */
 class EditThemeDialog : CustomBottomSheetDialog(R.layout.dialog_edit_theme) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -32,7 +33,7 @@ class EditThemeDialog : CustomBottomSheetDialog(R.layout.dialog_edit_theme) {
             val mode = buttons.entries.firstOrNull { it.key.isChecked }?.value ?: return@setOnClickListener
             App.prefEditor.putInt(PREF_THEME_MODE, mode).apply()
             dismiss()
-            AppCompatDelegate.setDefaultNightMode(mode)
+            updateUI(parentActivity)
         }
     }
 }
