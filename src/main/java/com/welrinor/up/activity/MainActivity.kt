@@ -1,6 +1,7 @@
 package com.welrinor.up.activity
 
 import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -10,7 +11,6 @@ import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
@@ -171,8 +171,13 @@ class MainActivity : AppCompatActivity() {
         BillingRepository.refreshSubscriptionStatus()
     }
 
+    /** The saved night mode (Settings' theme), set before the base context so it applies from the start. */
+    override fun attachBaseContext(newBase: Context) {
+        delegate.localNightMode = savedThemeMode
+        super.attachBaseContext(newBase)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppCompatDelegate.setDefaultNightMode(savedThemeMode)
         enableEdgeToEdge()
         installSplashScreen()
         // Passing null rather than savedInstanceState means the framework restores no fragments

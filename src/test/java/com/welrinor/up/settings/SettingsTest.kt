@@ -35,6 +35,7 @@ import com.welrinor.up.fragment.SettingsFragment
 import com.welrinor.up.util.MAIN_TAB
 import com.welrinor.up.util.PREF_BOTTOM_MENU_ITEMS
 import com.welrinor.up.util.PREF_COLOR_THEME
+import com.welrinor.up.util.PREF_DATE_TIME_LAST_SYNC_DATE
 import com.welrinor.up.util.PREF_FLAG_AUTO_SYNC_DATA
 import com.welrinor.up.util.PREF_HOME_TAB_ITEM
 import com.welrinor.up.util.PREF_PIN_CODE_START_APP
@@ -94,7 +95,6 @@ class SettingsTest {
         RuStorePayClient.paid = false
         App.appState.activeSubscribe = false
         App.auth.signOut()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun waitFor(what: String = "condition", cond: () -> Boolean) {
@@ -205,9 +205,8 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, App.sharedPrefs.getInt(PREF_THEME_MODE, 0))
         scenario.close()
 
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) // a new process
         launch()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(isSystemDarkMode(activity))
         openSettings()
         assertEquals(string(R.string.dark), text(R.id.textTypeThemeSettings))
         screenshot("settings-night")
@@ -215,7 +214,7 @@ class SettingsTest {
 
         App.prefEditor.putInt(PREF_THEME_MODE, 42).commit() // not a mode: as the phone
         launch()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, activity.delegate.localNightMode)
     }
 
     private fun openMenuSettings(): View {
@@ -373,8 +372,10 @@ class SettingsTest {
 
     @Test
     fun syncCategoriesAndSubscriptionCards() {
+        App.prefEditor.putString(PREF_DATE_TIME_LAST_SYNC_DATE, "20261217,0930").commit()
         launch()
         openSettings()
+        assertEquals(activity.getString(R.string.LastSync, "17.12.2026 09:30"), text(R.id.textLastSyncDataSettings))
         click(R.id.btnCategoriesSettings)
         shown<SettingsCategoryDialog>()
         click(R.id.btnAutoSyncSettings)
