@@ -86,6 +86,7 @@ class SettingsTest {
     @Before
     fun setUp() {
         ApplicationProvider.getApplicationContext<App>()
+        App.appState.activeSubscribe = false // the state is static: free, whatever ran before
         App.prefEditor.putBoolean("preview_not_showed", true).commit()
     }
 
