@@ -86,7 +86,8 @@ class SettingsTest {
     @Before
     fun setUp() {
         ApplicationProvider.getApplicationContext<App>()
-        App.appState.activeSubscribe = false // the state is static: free, whatever ran before
+        App.appState.activeSubscribe = false // static state: free and signed out, whatever ran before
+        App.auth.signOut()
         App.prefEditor.putBoolean("preview_not_showed", true).commit()
     }
 
