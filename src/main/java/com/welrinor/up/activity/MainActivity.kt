@@ -1,6 +1,7 @@
 package com.welrinor.up.activity
 
 import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -54,6 +55,7 @@ import com.welrinor.up.util.isSystemDarkMode
 import com.welrinor.up.util.listItemsMenu
 import com.welrinor.up.util.openWebsiteUP
 import com.welrinor.up.util.removeAllNotifies
+import com.welrinor.up.util.savedThemeMode
 import com.welrinor.up.util.showDialogFragment
 import com.welrinor.up.util.showTab
 import com.welrinor.up.util.toast
@@ -169,6 +171,12 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         BillingRepository.refreshSubscriptionStatus()
+    }
+
+    /** The saved night mode (Settings' theme), set before the base context so it applies from the start. */
+    override fun attachBaseContext(newBase: Context) {
+        delegate.localNightMode = savedThemeMode
+        super.attachBaseContext(newBase)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

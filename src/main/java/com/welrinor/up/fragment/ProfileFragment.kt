@@ -10,15 +10,18 @@ import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.databinding.FragmentProfileBinding
 import com.welrinor.up.dialog.AuthDialog
+import com.welrinor.up.dialog.MethodsFeedbackDialog
 import com.welrinor.up.dialog.PaywallDialogFragment
+import com.welrinor.up.util.URL_TELEGRAM_UP
 import com.welrinor.up.util.backPressed
+import com.welrinor.up.util.openStorePage
+import com.welrinor.up.util.openUri
 import com.welrinor.up.util.pushFragment
 import com.welrinor.up.util.showDialogFragment
 
 /**
- * The user's card (photo, name, sign-in), the PRO state and the entries to the paywall and the
- * level system. Settings, statistics, rating, support and the Telegram link come with later
- * screens and have no listener yet.
+ * The user's card (photo, name, sign-in, account), the PRO state and the entries to the paywall,
+ * the level system, life balance, statistics, settings, rating, support and the Telegram link.
  */
 class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.fragment_profile) {
 
@@ -49,6 +52,10 @@ class ProfileFragment(private val stackTag: String) : BaseFragment(R.layout.frag
         }
         binding.btnLinLayoutLifeBalance.setOnClickListener { pushFragment(this, stackTag, LifeBalanceFragment(stackTag), true) }
         binding.btnLinLayoutStatistics.setOnClickListener { pushFragment(this, stackTag, StatisticsFragment(stackTag), true) }
+        binding.btnLinLayoutSettingsApp.setOnClickListener { pushFragment(this, stackTag, SettingsFragment(stackTag), true) }
+        binding.btnLinLayoutRateApp.setOnClickListener { openStorePage(requireContext()) }
+        binding.btnLinLayoutSupport.setOnClickListener { requireActivity().showDialogFragment(MethodsFeedbackDialog()) }
+        binding.btnLinLayoutTelegramLink.setOnClickListener { openUri(requireContext(), URL_TELEGRAM_UP) }
 
         binding.txtVersionApp.text = getString(R.string.applicationVersion, versionName())
 
