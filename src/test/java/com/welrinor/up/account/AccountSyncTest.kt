@@ -18,6 +18,7 @@ import com.welrinor.up.activity.MainActivityViewModel
 import com.welrinor.up.db.model.Goal
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.dialog.RestorePasswordDialog
+import com.welrinor.up.io
 import com.welrinor.up.util.FB_GOALS
 import com.welrinor.up.util.FB_TABLE_STATE
 import com.welrinor.up.util.FB_TASKS
@@ -29,10 +30,8 @@ import com.welrinor.up.util.cleanAllData
 import com.welrinor.up.util.showDialogFragment
 import com.welrinor.up.util.userReference
 import com.welrinor.up.worker.DataSyncWorker
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,8 +65,6 @@ class AccountSyncTest {
         repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(10) }
         throw AssertionError("timed out")
     }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun sync(type: String? = null): WorkInfo {
         val manager = WorkManager.getInstance(activity)

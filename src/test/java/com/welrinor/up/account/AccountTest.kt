@@ -28,16 +28,14 @@ import com.welrinor.up.backend.BackendServer
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.fragment.AccountFragment
 import com.welrinor.up.fragment.ProfileFragment
+import com.welrinor.up.io
 import com.welrinor.up.repository.ImageRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,8 +77,6 @@ class AccountTest {
         App.auth.signOut()
         backend.stop()
     }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun waitFor(cond: () -> Boolean) {
         repeat(300) {

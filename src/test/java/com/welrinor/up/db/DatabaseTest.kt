@@ -8,13 +8,11 @@ import com.welrinor.up.db.model.HabitSchedule
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.RepeatRule
 import com.welrinor.up.db.model.Task
+import com.welrinor.up.io
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -37,7 +35,6 @@ class DatabaseTest {
     }
 
     // Blocking DAO reads refuse the main thread, as in the app.
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     @Test
     fun tasksComeBackByDateByDurationAndAsGoalSubtasks() = io {

@@ -17,6 +17,7 @@ import com.welrinor.up.db.model.CategoryItem
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.RepeatRule
 import com.welrinor.up.db.model.Task
+import com.welrinor.up.io
 import com.welrinor.up.presenter.EditTaskPresenter
 import com.welrinor.up.util.TaskPriority
 import com.welrinor.up.util.TypeRepeatRule
@@ -26,9 +27,6 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.temporal.TemporalAdjusters
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,8 +54,6 @@ class CreateTaskDialogTest {
         // Completing plays the app's check sound; Robolectric's player needs to be told it is playable.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
     }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     /** Lets the main looper and the presenter's IO work run until check holds (or fails after ~4 s). */
     private fun settle(check: suspend () -> Boolean = { true }) {

@@ -15,15 +15,13 @@ import com.welrinor.up.db.model.CategoryItem
 import com.welrinor.up.db.model.Goal
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.Task
+import com.welrinor.up.io
 import com.welrinor.up.util.PREF_COMPLETED_TASKS_IS_SHOW
-import com.welrinor.up.util.tasks.TaskFilter
 import com.welrinor.up.util.showDialogFragment
+import com.welrinor.up.util.tasks.TaskFilter
 import com.welrinor.up.viewmodel.TaskViewModel
 import java.io.File
 import java.time.LocalDate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,8 +49,6 @@ class DialogsTest {
         App.appState.activeSubscribe = false
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun waitUntil(what: String, cond: () -> Boolean) {
         repeat(300) {

@@ -35,11 +35,13 @@ import com.welrinor.up.dialog.SettingsCategoryDialog
 import com.welrinor.up.dialog.SettingsGoalDialog
 import com.welrinor.up.dialog.SettingsQualityDialog
 import com.welrinor.up.helper.addProgress
+import com.welrinor.up.io
 import com.welrinor.up.util.EXP_GOAL
 import com.welrinor.up.util.FACTOR_PRO_LEVEL_SYSTEM
 import com.welrinor.up.util.PREF_SHOW_PROGRESS_DEADLINE_GOAL
 import com.welrinor.up.util.TypeAction
 import com.welrinor.up.util.TypeNotification
+import com.welrinor.up.waitFor
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -47,10 +49,7 @@ import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -96,18 +95,6 @@ class GoalsTest {
         }
         App.sharedPrefs.edit().clear().commit()
         App.appState.activeSubscribe = false
-    }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    /** Runs the main looper until cond holds (database and backend work run on other threads). */
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
     }
 
     /** MainActivity from the launcher, then the bottom bar's Goals item. */

@@ -1,14 +1,14 @@
 package com.welrinor.up.habits
 
-import android.graphics.Bitmap
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.widget.EditText
-import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
@@ -18,6 +18,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.activity.MainActivity
@@ -25,7 +26,6 @@ import com.welrinor.up.db.model.CategoryItem
 import com.welrinor.up.db.model.Habit
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.RepeatRule
-import com.google.android.material.timepicker.MaterialTimePicker
 import com.welrinor.up.dialog.AddProgressDialog
 import com.welrinor.up.dialog.ArchiveHabitDialog
 import com.welrinor.up.dialog.EditDailyTargetDialog
@@ -35,18 +35,16 @@ import com.welrinor.up.dialog.HabitEditorDialogFragment
 import com.welrinor.up.dialog.PaywallDialogFragment
 import com.welrinor.up.dialog.RepeatRuleHabitDialog
 import com.welrinor.up.fragment.HabitFragment
+import com.welrinor.up.io
 import com.welrinor.up.util.LIMIT_FREE_HABITS
+import com.welrinor.up.util.TypeAction
 import com.welrinor.up.util.TypeNotification
 import com.welrinor.up.util.iconCategories
-import java.time.LocalTime
-import com.welrinor.up.util.TypeAction
+import com.welrinor.up.waitFor
 import java.io.File
 import java.time.DayOfWeek
-import java.time.Duration
 import java.time.LocalDate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
+import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,17 +67,6 @@ class HabitsTest {
     fun setUp() {
         ApplicationProvider.getApplicationContext<App>()
         App.prefEditor.putBoolean("preview_not_showed", true).commit()
-    }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
     }
 
     private fun habits(block: (MainActivity) -> Unit) = ActivityScenario.launch(MainActivity::class.java).use {

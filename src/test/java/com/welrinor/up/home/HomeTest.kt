@@ -25,12 +25,11 @@ import com.welrinor.up.dialog.AddProgressDialog
 import com.welrinor.up.dialog.CreateTaskDialog
 import com.welrinor.up.fragment.LevelSystemFragment
 import com.welrinor.up.fragment.ProfileFragment
+import com.welrinor.up.io
+import com.welrinor.up.waitFor
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,18 +54,6 @@ class HomeTest {
         App.prefEditor.putBoolean("preview_not_showed", true).commit()
         // the check sound of a completed task
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
-    }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    /** Runs the main looper until cond holds (database work runs on other threads). */
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
     }
 
     private fun home(block: (MainActivity) -> Unit) = ActivityScenario.launch(MainActivity::class.java).use { it.onActivity(block) }

@@ -25,6 +25,7 @@ import com.welrinor.up.db.model.LifecycleItem
 import com.welrinor.up.dialog.EditLifeBalanceDialog
 import com.welrinor.up.fragment.LifeBalanceFragment
 import com.welrinor.up.fragment.ProfileFragment
+import com.welrinor.up.io
 import com.welrinor.up.util.FB_LIFECYCLE
 import com.welrinor.up.util.LIFEBALANCE_DEFAULT
 import com.welrinor.up.util.PREF_BOTTOM_MENU_ITEMS
@@ -37,10 +38,8 @@ import com.welrinor.up.util.userReference
 import com.welrinor.up.worker.DataSyncWorker
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -67,8 +66,6 @@ class LifeBalanceTest {
 
     @After
     fun signOut() = App.auth.signOut()
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun waitFor(cond: () -> Boolean) {
         repeat(300) {

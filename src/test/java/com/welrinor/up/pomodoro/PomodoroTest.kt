@@ -20,15 +20,14 @@ import com.welrinor.up.activity.MainActivity
 import com.welrinor.up.db.model.StatisticsPomo
 import com.welrinor.up.fragment.PomodoroFragment
 import com.welrinor.up.fragment.SettingsPomoFragment
+import com.welrinor.up.io
 import com.welrinor.up.service.PomodoroService
 import com.welrinor.up.util.PomodoroMode
 import com.welrinor.up.util.PomodoroStatus
+import com.welrinor.up.waitFor
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,18 +64,7 @@ class PomodoroTest {
         App.prefEditor.putBoolean("preview_not_showed", true).commit()
     }
 
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     /** The service as the system creates it; the screen's bind gets its binder. */
     private fun createService(): PomodoroService {

@@ -10,15 +10,13 @@ import com.welrinor.up.db.model.Habit
 import com.welrinor.up.db.model.NotificationItem
 import com.welrinor.up.db.model.RepeatRule
 import com.welrinor.up.db.model.Task
+import com.welrinor.up.io
 import com.welrinor.up.util.DailyNotificationManager
 import com.welrinor.up.util.TypeNotification
 import com.welrinor.up.util.TypeRepeatRule
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     @Test
     fun habitReminderIsShownOpensHabitsAndQueuesTheNextOne() {

@@ -9,15 +9,13 @@ import com.welrinor.up.fragment.previousPeriodOf
 import com.welrinor.up.fragment.tagGrow
 import com.welrinor.up.fragment.valuesOf
 import com.welrinor.up.helper.completeOrResumeHabitBase
+import com.welrinor.up.io
 import com.welrinor.up.util.TAG_MONTH
 import com.welrinor.up.util.TAG_WEEK
 import com.welrinor.up.util.TAG_YEAR
 import com.welrinor.up.util.getTimeStringFormat
 import com.welrinor.up.viewmodel.toDto
 import java.time.LocalDate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StatisticsRulesTest {
     private val sunday = LocalDate.of(2026, 12, 20)
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     private fun check(habit: Long, date: LocalDate) = io { completeOrResumeHabitBase(App.db.habitDao().getById(habit)!!.toDto(date), 1, date) }
 

@@ -27,20 +27,19 @@ import com.welrinor.up.fragment.QualityStatisticsFragment
 import com.welrinor.up.fragment.StatisticsFragment
 import com.welrinor.up.helper.completeOrResumeHabitBase
 import com.welrinor.up.helper.completeOrResumeTask
+import com.welrinor.up.io
 import com.welrinor.up.service.PomodoroService
 import com.welrinor.up.util.EXP_HABIT
 import com.welrinor.up.util.EXP_TASK
 import com.welrinor.up.util.PREF_DUO_CHART_STATISTICS
 import com.welrinor.up.util.PomodoroStatus
 import com.welrinor.up.viewmodel.toDto
+import com.welrinor.up.waitFor
 import java.io.File
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,17 +66,6 @@ class StatisticsTest {
         ApplicationProvider.getApplicationContext<App>()
         App.prefEditor.putBoolean("preview_not_showed", true).commit()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
-    }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
     }
 
     /** A task for today completed as the lists complete it; its id. */

@@ -27,19 +27,18 @@ import com.welrinor.up.dialog.CreateTaskDialog
 import com.welrinor.up.dialog.TypeListTasksDialog
 import com.welrinor.up.fragment.savedTaskFilter
 import com.welrinor.up.helper.TaskWidgetHelper
+import com.welrinor.up.io
 import com.welrinor.up.util.Duration
 import com.welrinor.up.util.PREF_TYPE_LIST_TASKS
 import com.welrinor.up.util.TAG_PLANNING_WITHOUT_DATE
 import com.welrinor.up.util.tasks.TaskFilter
 import com.welrinor.up.viewmodel.TaskViewModel
+import com.welrinor.up.waitFor
 import com.welrinor.up.widget.TasksWidgetProvider
 import java.io.File
 import java.time.LocalDate
 import java.time.temporal.WeekFields
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -67,17 +66,6 @@ class TasksTest {
         ApplicationProvider.getApplicationContext<App>()
         App.prefEditor.putBoolean("preview_not_showed", true).commit()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
-    }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
-
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
     }
 
     /** MainActivity from the launcher (or from intent), then the bottom bar's Tasks. */
