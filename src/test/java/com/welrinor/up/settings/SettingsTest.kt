@@ -276,7 +276,7 @@ class SettingsTest {
         assertEquals("tab_tasks", App.sharedPrefs.getString(PREF_HOME_TAB_ITEM, null))
         scenario.close()
 
-        scenario = ActivityScenario.launch(MainActivity::class.java) // tasks has no screen in this build yet
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.tasks, activity.mainBottomBar.selectedItemId)
         activity.mainBottomBar.selectedItemId = R.id.home
