@@ -49,10 +49,20 @@ private fun rootFragment(tag: String): BaseFragment? = when (tag) {
 
 private fun stackOf(tag: String) = App.stacksFragments.getOrPut(tag) { Stack<BaseFragment>() }
 
-private fun FragmentActivity.display(fragment: BaseFragment, animate: Boolean) {
+/**
+ * Shows fragment in the main container. The screens the stacks keep are detached, not removed:
+ * removal clears a fragment's view models, which a screen shown again from its stack still holds.
+ * The other screens in the container, and those in dropped (taken off a stack), are removed.
+ */
+private fun FragmentActivity.display(fragment: BaseFragment, animate: Boolean, dropped: List<Fragment> = emptyList()) {
+    val kept = App.stacksFragments.values.flatten()
     val transaction = supportFragmentManager.beginTransaction()
     if (animate) transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-    transaction.replace(R.id.mainFragmentLayout, fragment).commitAllowingStateLoss()
+    kept.filter { it !== fragment }.forEach { transaction.detach(it) }
+    (supportFragmentManager.fragments.filter { it.id == R.id.mainFragmentLayout } + dropped)
+        .filter { it !in kept && (it.isAdded || it.isDetached) }.distinct().forEach { transaction.remove(it) }
+    if (fragment.isAdded || fragment.isDetached) transaction.attach(fragment) else transaction.add(R.id.mainFragmentLayout, fragment)
+    transaction.commitAllowingStateLoss()
 }
 
 /**
@@ -61,10 +71,10 @@ private fun FragmentActivity.display(fragment: BaseFragment, animate: Boolean) {
  */
 fun showTab(activity: AppCompatActivity, tag: String, args: Bundle? = null) {
     val stack = stackOf(tag)
-    if (args != null) stack.clear()
+    val dropped = if (args != null) stack.toList().also { stack.clear() } else emptyList()
     if (stack.isEmpty()) stack.push(rootFragment(tag)?.apply { arguments = args } ?: return)
     currentTab = tag
-    activity.display(stack.peek(), false)
+    activity.display(stack.peek(), false, dropped)
 }
 
 /** Opens fragment on top of stackTag's stack; back returns to the screen below. */
@@ -76,9 +86,10 @@ fun pushFragment(from: Fragment, stackTag: String, fragment: BaseFragment, anima
 
 /** Makes fragment the only screen of stackTag's stack and shows it. */
 fun replaceFragments(from: Fragment, stackTag: String, fragment: BaseFragment, animate: Boolean) {
+    val dropped = stackOf(stackTag).toList()
     stackOf(stackTag).apply { clear() }.push(fragment)
     currentTab = stackTag
-    from.requireActivity().display(fragment, animate)
+    from.requireActivity().display(fragment, animate, dropped)
 }
 
 /**

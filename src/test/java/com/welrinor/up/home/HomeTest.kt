@@ -120,6 +120,22 @@ class HomeTest {
     }
 
     @Test
+    fun listFollowsTheDatabaseAfterProfileWasOpenedAndClosed() {
+        home { activity ->
+            activity.findViewById<View>(R.id.cardProfileHome).performClick()
+            waitFor { activity.findViewById<View>(R.id.btnBackProfile) != null }
+            activity.findViewById<View>(R.id.btnBackProfile).performClick()
+            waitFor { activity.findViewById<View>(R.id.butAddTaskHome) != null }
+            activity.findViewById<View>(R.id.butAddTaskHome).performClick()
+            waitFor { activity.supportFragmentManager.fragments.any { it is CreateTaskDialog && it.view != null } }
+            val editor = activity.supportFragmentManager.fragments.first { it is CreateTaskDialog }.requireView()
+            editor.findViewById<EditText>(R.id.eTextAddTask).setText("Post the letter")
+            editor.findViewById<View>(R.id.btnSaveDialogTask).performClick()
+            waitFor { activity.rows(R.id.recyclerTaskHome).names() == listOf("Post the letter") }
+        }
+    }
+
+    @Test
     fun checksHabitsFromTheStrip() {
         val stepId = io { App.db.habitDao().insert(Habit(name = "Water", goal = 1, step = 1)) }
         io { App.db.habitDao().insert(Habit(name = "Run", goal = 5)) }

@@ -218,6 +218,21 @@ class TasksTest {
     }
 
     @Test
+    fun listFollowsTheDatabaseWhenTheTabIsShownAgain() {
+        tasksTab { activity ->
+            activity.findViewById<View>(R.id.home).performClick()
+            waitFor { activity.findViewById<View>(R.id.butAddTaskHome) != null }
+            activity.findViewById<View>(R.id.tasks).performClick()
+            waitFor { activity.findViewById<View>(R.id.butAddTask) != null }
+            activity.findViewById<View>(R.id.butAddTask).performClick()
+            waitFor { activity.editor() != null }
+            activity.editor()!!.findViewById<EditText>(R.id.eTextAddTask).setText("Buy stamps")
+            activity.editor()!!.findViewById<View>(R.id.btnSaveDialogTask).performClick()
+            waitFor { activity.list().listed() == listOf("Buy stamps") }
+        }
+    }
+
+    @Test
     fun aTaskFromTheWidgetOrAReminderOpensOnTheTab() {
         val context = ApplicationProvider.getApplicationContext<App>()
         val trip = io { dao.insert(Task(name = "Trip", scheduleDate = today.plusDays(10))) }
