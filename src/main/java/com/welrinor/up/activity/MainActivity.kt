@@ -190,6 +190,8 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         mainBottomBar = findViewById(R.id.mainBottomBar)
+        // No fragments are restored, so neither is the bar's selection: it follows the tab shown.
+        mainBottomBar.isSaveEnabled = false
 
         // Only on a fresh launch; after recreation the same intent would otherwise be handed to
         // the payment SDK a second time.

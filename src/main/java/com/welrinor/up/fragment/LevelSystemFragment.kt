@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -67,12 +69,15 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
         binding.txtNameUserLevelSystem.text = user?.displayName?.takeIf { it.isNotEmpty() } ?: user?.email ?: getString(R.string.LogInYourAccount)
         if (user?.photoUrl != null) Glide.with(this).load(user.photoUrl).centerCrop().into(binding.imgUserPhotoLevelSystem)
         else binding.imgUserPhotoLevelSystem.setImageResource(R.drawable.icon_profile_solid)
+
+        // The levels follow the qualities and their experience while the screen shows.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                App.db.invalidationTracker.createFlow("QualityItem", "StatisticsQualities").collect { loadLevels() }
+            }
+        }
     }
 
-    override fun onResume() {
-        super.onResume()
-        loadLevels()
-    }
 
     private fun loadLevels() {
         binding.pBarLoadDataLevelSystem.isVisible = true

@@ -33,6 +33,8 @@ class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : Base
     /** In change mode: the new PIN typed once, waiting for its repeat. */
     private var firstNewPin: String? = null
     private val isChangeMode get() = arguments?.getBoolean(BUNDLE_FLAG_OPEN_FOR_CHANGE_PIN) == true
+    /** Reset was tapped here: only the sign-in it opens drops the PIN, not an earlier one still in the auth state. */
+    private var isResetting = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,10 +46,11 @@ class PinCodeFragment(private val onSuccess: ((Boolean) -> Unit)? = null) : Base
         // A forgotten PIN is dropped once the user signs in (SigninFragment opened for a PIN reset).
         binding.butPinCodeReset.isVisible = !isChangeMode
         binding.butPinCodeReset.setOnClickListener {
+            isResetting = true
             parentActivity.showDialogFragment(SigninFragment().apply { arguments = bundleOf("isPinCodeReset" to true) })
         }
         viewModelBase.authState.observe(viewLifecycleOwner) {
-            if (it == StateAuth.LOGIN_SUCCESS && !isChangeMode) {
+            if (it == StateAuth.LOGIN_SUCCESS && isResetting) {
                 App.prefEditor.remove(PREF_PIN_CODE_START_APP).apply()
                 pass()
             }

@@ -6,8 +6,11 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
@@ -30,8 +33,10 @@ import com.welrinor.up.dialog.NotificationSettingsDialog
 import com.welrinor.up.dialog.PaywallDialogFragment
 import com.welrinor.up.dialog.SettingsCategoryDialog
 import com.welrinor.up.dialog.WelcomeTextsDialog
+import com.welrinor.up.fragment.HabitFragment
 import com.welrinor.up.fragment.PinCodeFragment
 import com.welrinor.up.fragment.SettingsFragment
+import com.welrinor.up.fragment.SigninFragment
 import com.welrinor.up.util.MAIN_TAB
 import com.welrinor.up.util.PREF_BOTTOM_MENU_ITEMS
 import com.welrinor.up.util.PREF_COLOR_THEME
@@ -64,6 +69,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import ru.rustore.sdk.pay.RuStorePayClient
 
@@ -94,6 +100,7 @@ class SettingsTest {
     @After
     fun tearDown() {
         scenario.close()
+        if (RuStorePayClient.paid) settle() // the status checks started while paid end here, not in the next test
         RuStorePayClient.paid = false
         App.appState.activeSubscribe = false
         App.auth.signOut()
@@ -370,6 +377,52 @@ class SettingsTest {
         click(R.id.switchPinCodeSettings)
         assertFalse(App.sharedPrefs.contains(PREF_PIN_CODE_START_APP))
         assertFalse(activity.findViewById<MaterialSwitch>(R.id.switchPinCodeSettings).isChecked)
+    }
+
+    @Test
+    fun signingInFromProfileKeepsThePinInForce() {
+        App.auth.createUserWithEmailAndPassword("pin.kept@example.com", "secret1")
+        App.auth.signOut()
+        launch()
+        subscribe()
+        App.prefEditor.putString(PREF_PIN_CODE_START_APP, "2580").commit()
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        click(R.id.cardProfileHome)
+        waitFor("profile") { activity.findViewById<View>(R.id.butLoginAccount) != null }
+        click(R.id.butLoginAccount)
+        click(R.id.btnSignInMail, shown<AuthDialog>())
+        val signIn = shown<SigninFragment>()
+        signIn.findViewById<EditText>(R.id.editTextLogin).setText("pin.kept@example.com")
+        signIn.findViewById<EditText>(R.id.editTextLoginPassword).setText("secret1")
+        click(R.id.btnSignIn, signIn)
+        waitFor("signed in") { App.auth.currentUser != null && activity.supportFragmentManager.fragments.none { it is SigninFragment } }
+        scenario.recreate() // as the finished sign-in sync rebuilds it (here the sync waits for a network)
+        shown<PinCodeFragment>()
+        settle()
+        assertEquals("2580", App.sharedPrefs.getString(PREF_PIN_CODE_START_APP, null))
+        assertNull(activity.findViewById<View>(R.id.cardProfileHome))
+    }
+
+    @Test
+    fun barShowsTheTabOnShowAfterARebuild() {
+        App.prefEditor.putString(PREF_HOME_TAB_ITEM, "tab_habits").commit()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor("habits") { activity.supportFragmentManager.fragments.any { it is HabitFragment } }
+        click(R.id.home)
+        waitFor("home") { activity.findViewById<View>(R.id.cardProfileHome) != null }
+        openSettings()
+        click(R.id.btnAppThemeSettings)
+        val dialog = shown<EditThemeDialog>()
+        click(R.id.btn_dark_theme, dialog)
+        val before = activity
+        click(R.id.btnSaveTheme, dialog)
+        waitFor("rebuilt on habits") { activity !== before && activity.supportFragmentManager.fragments.any { it is HabitFragment } }
+        assertEquals(R.id.habits, activity.mainBottomBar.selectedItemId)
+        click(R.id.home)
+        waitFor("home") { activity.findViewById<View>(R.id.cardProfileHome) != null }
     }
 
     @Test

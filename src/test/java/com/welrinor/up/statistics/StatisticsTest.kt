@@ -22,6 +22,7 @@ import com.welrinor.up.activity.MainActivity
 import com.welrinor.up.db.model.Habit
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.Task
+import com.welrinor.up.dialog.CreateQualityDialog
 import com.welrinor.up.dialog.SettingsQualityDialog
 import com.welrinor.up.fragment.QualityStatisticsFragment
 import com.welrinor.up.fragment.StatisticsFragment
@@ -221,7 +222,7 @@ class StatisticsTest {
     }
 
     @Test
-    fun editLevelSystemOpensTheQualitiesEditor() {
+    fun editLevelSystemOpensTheQualitiesEditorWhoseChangesTheListFollows() {
         io { App.db.qualityDao().insert(QualityItem(name = "Mind", color = "#FF3498DB")) }
         launch { activity ->
             activity.click(R.id.cardLvlHome)
@@ -231,6 +232,15 @@ class StatisticsTest {
             val list = dialog.findViewById<RecyclerView>(R.id.recyclerQualityDialog)
             waitFor { list.childCount == 1 }
             assertEquals("Mind", list.getChildAt(0).findViewById<TextView>(R.id.nameQualitySettingsItem).text.toString())
+            // a quality added there is on the level system's list when the editor closes
+            dialog.findViewById<View>(R.id.butAddQualitySettings).performClick()
+            waitFor { activity.supportFragmentManager.fragments.any { it is CreateQualityDialog && it.view != null } }
+            val create = activity.supportFragmentManager.fragments.first { it is CreateQualityDialog }.requireView()
+            create.findViewById<EditText>(R.id.eTextAddQuality).setText("Health")
+            create.findViewById<View>(R.id.butAddQuality).performClick()
+            waitFor { list.childCount == 2 }
+            (activity.supportFragmentManager.fragments.first { it is SettingsQualityDialog } as SettingsQualityDialog).dismiss()
+            waitFor { activity.findViewById<RecyclerView>(R.id.recyclerQualityLevel).childCount == 2 }
         }
     }
 }
