@@ -78,7 +78,6 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
         }
     }
 
-
     private fun loadLevels() {
         binding.pBarLoadDataLevelSystem.isVisible = true
         viewLifecycleOwner.lifecycleScope.launch {
