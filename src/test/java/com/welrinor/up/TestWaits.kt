@@ -1,11 +1,15 @@
 package com.welrinor.up
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Runs block on the IO dispatcher (as the app's database work runs) and returns its result. */
 fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
@@ -18,4 +22,12 @@ fun waitFor(cond: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("condition not reached")
+}
+
+/** Puts the device online as context sees it: its active network has internet. */
+fun online(context: Context) {
+    val cm = context.getSystemService(ConnectivityManager::class.java)
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }

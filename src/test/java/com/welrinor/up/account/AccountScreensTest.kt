@@ -3,8 +3,6 @@ package com.welrinor.up.account
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -18,6 +16,7 @@ import com.welrinor.up.activity.MainActivityViewModel
 import com.welrinor.up.dialog.AuthDialog
 import com.welrinor.up.fragment.SigninFragment
 import com.welrinor.up.fragment.SignupFragment
+import com.welrinor.up.online
 import com.welrinor.up.util.StateAuth
 import com.welrinor.up.util.showDialogFragment
 import java.io.File
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The sign-in chooser and the email sign-up and sign-in screens, hosted as MainActivity hosts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +39,7 @@ class AccountScreensTest {
     private val vm = ViewModelProvider(activity)[MainActivityViewModel::class.java]
 
     @Before
-    fun online() { // the device is online, with an internet-capable network
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    fun online() = online(activity) // the device is online, with an internet-capable network
 
     @After
     fun signOut() = App.auth.signOut()

@@ -1,8 +1,6 @@
 package com.welrinor.up.account
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +17,7 @@ import com.welrinor.up.db.model.Goal
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.dialog.RestorePasswordDialog
 import com.welrinor.up.io
+import com.welrinor.up.online
 import com.welrinor.up.util.FB_GOALS
 import com.welrinor.up.util.FB_TABLE_STATE
 import com.welrinor.up.util.FB_TASKS
@@ -42,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 
@@ -53,13 +51,6 @@ class AccountSyncTest {
 
     @After
     fun signOut() = App.auth.signOut()
-
-    private fun online() {
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(10) }
@@ -115,7 +106,7 @@ class AccountSyncTest {
 
     @Test
     fun restoreMailGoesOnlyToAKnownAddress() {
-        online()
+        online(activity)
         io { App.auth.createUserWithEmailAndPassword("known@example.com", "secret1").await() }
         val restore = RestorePasswordDialog()
         activity.showDialogFragment(restore)

@@ -3,8 +3,6 @@ package com.welrinor.up.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -19,6 +17,7 @@ import com.welrinor.up.fragment.OnboardingFragment
 import com.welrinor.up.fragment.PinCodeFragment
 import com.welrinor.up.fragment.ProfileFragment
 import com.welrinor.up.fragment.SigninFragment
+import com.welrinor.up.online
 import com.welrinor.up.util.PREF_ONBOARDING_COMPLETED
 import com.welrinor.up.util.PREF_PIN_CODE_START_APP
 import com.welrinor.up.util.TAB_HOME
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The program's start: MainActivity launched as the launcher does, through its first screen.
@@ -134,10 +132,7 @@ class StartTest {
         App.auth.signOut()
         App.prefEditor.putBoolean(PREF_ONBOARDING_COMPLETED, true).putString(PREF_PIN_CODE_START_APP, "2580").commit()
         val activity = launch()
-        val network = activity.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        online(activity)
         activity.click(R.id.butPinCodeReset)
         val signIn = activity.supportFragmentManager.fragments.first { it is SigninFragment }.requireView()
         signIn.findViewById<EditText>(R.id.editTextLogin).setText("pin@up.test")

@@ -6,8 +6,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -37,6 +35,7 @@ import com.welrinor.up.fragment.HabitFragment
 import com.welrinor.up.fragment.PinCodeFragment
 import com.welrinor.up.fragment.SettingsFragment
 import com.welrinor.up.fragment.SigninFragment
+import com.welrinor.up.online
 import com.welrinor.up.util.MAIN_TAB
 import com.welrinor.up.util.PREF_BOTTOM_MENU_ITEMS
 import com.welrinor.up.util.PREF_COLOR_THEME
@@ -69,7 +68,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import ru.rustore.sdk.pay.RuStorePayClient
 
@@ -386,10 +384,7 @@ class SettingsTest {
         launch()
         subscribe()
         App.prefEditor.putString(PREF_PIN_CODE_START_APP, "2580").commit()
-        val network = activity.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        online(activity)
         click(R.id.cardProfileHome)
         waitFor("profile") { activity.findViewById<View>(R.id.butLoginAccount) != null }
         click(R.id.butLoginAccount)
