@@ -28,7 +28,10 @@ class GoalAdapter(private val items: List<GoalDto>,
 
     inner class ViewHolder(val binding: ItemGoalsBinding)
         : RecyclerView.ViewHolder(binding.root) {
+        private var boundItem: GoalDto? = null
+
         fun bind(item: GoalDto) {
+            boundItem = item
             val context = binding.root.context
             val showProgressDeadline = App.sharedPrefs.getBoolean("show_progress_deadline_goal", true)
             // Holders are recycled, so the image is hidden first and shown again only when a
@@ -57,6 +60,8 @@ class GoalAdapter(private val items: List<GoalDto>,
             if (item.goal.progress != null && item.goal.max != null) {
                 // Same percent formula, e.g. progress 3 of max 12 gives 3 / 0.12 = 25%.
                 binding.textProgressPercentGoal.text = "${(item.goal.progress!!.toFloat() / (item.goal.max!! / 100F)).toInt()}%"
+            } else {
+                binding.textProgressPercentGoal.text = ""
             }
 
             if (showProgressDeadline) {
@@ -71,6 +76,7 @@ class GoalAdapter(private val items: List<GoalDto>,
             if (item.goal.qualityType != null && activeLevelSystem) {
                 // The quality lookup runs on the IO dispatcher, and views are only touched after
                 // switching to Main.
+                binding.cardQualityItemGoal.visibility = View.GONE
                 CoroutineScope(Dispatchers.IO).launch  {
                     val qality = App.db.qualityDao().getById(item.goal.qualityType!!)
                     // If the quality row no longer exists, goals still pointing at that id have it
@@ -80,6 +86,7 @@ class GoalAdapter(private val items: List<GoalDto>,
                         App.db.goalDao().changeOldQualityID(oldQuality.toLong(), null)
                     }else {
                         withContext(Dispatchers.Main) {
+                            if (boundItem !== item) return@withContext
                             binding.textTagTypeGoal.text = qality.name
                             binding.cardQualityItemGoal.visibility = View.VISIBLE
                             binding.cardQualityItemGoal.setCardBackgroundColor(Color.parseColor(qality.color))
@@ -94,12 +101,13 @@ class GoalAdapter(private val items: List<GoalDto>,
                 binding.cardCategoryItemGoal.visibility = View.GONE
             } else {
                 // The category card is made visible only when the lookup finds a row.
+                binding.cardCategoryItemGoal.visibility = View.GONE
                 CoroutineScope(Dispatchers.IO).launch {
                     val category: CategoryItem? = getCategoryGoal(item.goal)
 
 
                     withContext(Dispatchers.Main) {
-                        if (category != null) {
+                        if (category != null && boundItem === item) {
                             binding.cardCategoryItemGoal.visibility = View.VISIBLE
                             binding.categoryItemGoal.text = category.name
                         }
@@ -120,11 +128,14 @@ class GoalAdapter(private val items: List<GoalDto>,
             // Open goals show days left and the deadline date only when a deadline is set.
             // Completed goals hide both deadline blocks and show the completion date instead.
             if (item.goal.completeDate == null) {
+                binding.linearInfoDeadlineGoal.visibility = View.VISIBLE
                 val days = item.left
                 // getDaysDeclension returns a format string that takes the day count.
                 val formatDays = getDaysDeclension(context, days, true)
                 val daysToDeadline = String.format(formatDays, days)
 
+                binding.textLeftDeadlineGoal.text = ""
+                binding.textDeadlineGoal.text = ""
                 item.goal.deadline?.let {
                     binding.textLeftDeadlineGoal.text = daysToDeadline
                     binding.textDeadlineGoal.text = it.format(
