@@ -70,7 +70,7 @@ class OptionListAdapter(
             holder.iconOption?.setImageDrawable(ContextCompat.getDrawable(context, iconId))
         }
 
-        // A recycled row keeps the tint of the item it showed before when this item has no tint.
+        // The tint is cleared when this item has none, so a recycled row does not keep the previous one.
         if (colorIconId != null)
             holder.iconOption?.imageTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
@@ -78,6 +78,7 @@ class OptionListAdapter(
                     colorIconId
                 )
             )
+        else holder.iconOption?.imageTintList = null
 
         holder.textOption?.text = text
 
