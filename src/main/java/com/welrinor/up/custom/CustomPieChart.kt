@@ -180,7 +180,7 @@ class CustomPieChart @JvmOverloads constructor(
         newSectors.forEach { animatedValues.add(it.value.toFloat()) } // Start at full
 
         // Clear any running logic animators
-        activeAnimators.forEach { it.value.cancel() }
+        activeAnimators.values.toList().forEach { it.cancel() }
         activeAnimators.clear()
 
         recalculateDimensions()

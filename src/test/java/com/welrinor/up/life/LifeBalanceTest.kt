@@ -3,6 +3,7 @@ package com.welrinor.up.life
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -139,6 +140,17 @@ class LifeBalanceTest {
         waitFor { activity.text(R.id.txtScoreLifeBalanceHome) == "6.0" }
         assertEquals(listOf(6, 10, 2), activity.wheel().map { it.value })
         assertEquals(listOf(6, 10, 2), io { dao.getAll() }.map { it.progress })
+    }
+
+    @Test
+    fun wheelTakesANewSphereCountWhilePetalsStillMove() {
+        seed(6, 4, 2)
+        val activity = openLifeTab(3)
+        val chart = activity.findViewById<CustomPieChart>(R.id.customChart)
+        // two petals move to their new values (400 ms) when the editor's new count arrives
+        chart.updateValues(listOf(9, 9, 2).map { SectorData(it, "", Color.GRAY) })
+        chart.updateValues(List(6) { SectorData(it, "", Color.GRAY) })
+        assertEquals(List(6) { it }, activity.wheel().map { it.value })
     }
 
     @Test
