@@ -54,6 +54,14 @@ class PressableMaterialButton @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isEnabled) {
+            removeCallbacks(scaleRunnable)
+            if (hasScaledDown) {
+                animate().scaleX(1f).scaleY(1f).setDuration(120L).start()
+                hasScaledDown = false
+            }
+            return super.onTouchEvent(event)
+        }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // A new press cancels a click still waiting from the previous tap's spring.
