@@ -28,15 +28,19 @@ interface HabitDao : CrudDao<Habit> {
      * not appear here.
      */
     @Query(
-        "SELECT * FROM habit WHERE id IN (SELECT habit_id FROM habit_schedule) AND deleted = 0 AND action IS NULL ORDER BY id DESC"
+        "SELECT * FROM habit WHERE id IN (SELECT habit_id FROM habit_schedule) AND deleted = 0 AND action IS NULL ORDER BY id DESC LIMIT :limit"
     )
     fun getAllActive(limit: Int = Int.MAX_VALUE): List<Habit>
 
     @Query("SELECT * FROM habit WHERE id = :id")
     suspend fun getById(id: Long): Habit?
 
+    @Query("SELECT * FROM habit WHERE id = :id")
     fun getByIdFlow(id: Long): Flow<Habit?>
 
+    @Query(
+        "SELECT * FROM habit WHERE id IN (SELECT habit_id FROM habit_schedule) AND deleted = 0 AND action IS NULL ORDER BY id DESC LIMIT :limit"
+    )
     fun getAllActiveFlow(limit: Int): Flow<List<Habit>>
 
     suspend fun getAllWithNonNullReminders(limit: Int = Int.MAX_VALUE): List<Habit>
