@@ -641,12 +641,12 @@ class HabitDao_Impl(
   }
 
   /**
-   * Despite the name, this has no filter on completeDate or deleted; it returns the first limit
-   * rows by sortOrder and re-emits when the Habit table changes.
+   * Only habits with no completeDate are returned, at most limit of them by sortOrder; re-emits
+   * when the Habit table changes.
    */
   public override fun getAllActiveFlow(limit: Int): Flow<List<Habit>> {
     // SQLite treats a negative LIMIT as no limit, so a negative argument returns every row.
-    val _sql: String = "SELECT * FROM Habit ORDER BY sortOrder ASC LIMIT ?"
+    val _sql: String = "SELECT * FROM Habit WHERE completeDate IS NULL ORDER BY sortOrder ASC LIMIT ?"
     return createFlow(db, false, arrayOf("Habit")) _connection@{ _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -997,11 +997,11 @@ class HabitDao_Impl(
   }
 
   /**
-   * The SQL does not filter on reminders; it returns the first limit rows by sortOrder and any
-   * filtering is left to the caller.
+   * Only habits whose reminders column is not NULL are returned, at most limit of them by
+   * sortOrder.
    */
   public override suspend fun getAllWithNonNullReminders(limit: Int): List<Habit> {
-    val _sql: String = "SELECT * FROM habit ORDER BY sortOrder ASC LIMIT ?"
+    val _sql: String = "SELECT * FROM habit WHERE reminders IS NOT NULL ORDER BY sortOrder ASC LIMIT ?"
     return performSuspending(db, true, false) _connection@{ _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
