@@ -18,8 +18,10 @@ interface NotificationDao : CrudDao<NotificationItem> {
     @Query("SELECT * FROM notification where idparent = :idParent and typeparent = :typeParent limit 1")
     suspend fun getByTypeAndId(idParent: Long?, typeParent: Int): NotificationItem?
 
+    @Query("SELECT * FROM notification where typeparent = :typeParent")
     suspend fun getAllByType(typeParent: Int): List<NotificationItem>
 
+    @Query("SELECT * FROM notification where idparent in (:ids) and typeparent = :type")
     suspend fun getAllForTasks(ids: List<Long>, type: Int): List<NotificationItem>
 
     /**
@@ -27,7 +29,7 @@ interface NotificationDao : CrudDao<NotificationItem> {
      * With timeNow 10:00 on dateNow, a task at 09:30 that day matches, while one at 10:00 does
      * not. Tasks on earlier dates match at any time.
      */
-    @Query("DELETE FROM notification where id in (SELECT id FROM notification inner join tasks on idparent = tasks.id and typeparent = :TYPEPARENT_TASK where tasks.repeat = 'Single' and ( tasks.dateexec < :dateNow or (tasks.dateexec = :dateNow and tasks.timeexec < :timeNow)))")
+    @Query("DELETE FROM notification where id in (SELECT notification.id FROM notification inner join tasks on idparent = tasks.id and typeparent != :excludeType where tasks.repeat = 'Single' and ( tasks.dateexec < :dateNow or (tasks.dateexec = :dateNow and tasks.timeexec < :timeNow)))")
     suspend fun deleteAllExpiredBase(dateNow: LocalDate, timeNow: LocalTime, excludeType: Int)
 
     /**
