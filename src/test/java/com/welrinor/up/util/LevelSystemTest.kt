@@ -39,4 +39,16 @@ class LevelSystemTest {
         TypeAction.GOAL.removeStatisticsQualities(5)
         assertNull(dao.getByAction(TypeAction.GOAL.id, 5))
     }
+
+    @Test
+    fun aQualityIsFoundWhereverItStandsInARowsList() = runBlocking {
+        val dao = App.db.statisticsQualitiesDao()
+        addStatisticsQualities(TypeAction.TASK, 1, listOf(1, 2))
+        addStatisticsQualities(TypeAction.TASK, 2, listOf(12))
+        // quality 1 leads the first row's list; quality 12 is another quality
+        assertEquals(EXP_TASK, dao.getSumExpByQuality("1"))
+        dao.deleteAllByQuality("1")
+        assertNull(dao.getByAction(TypeAction.TASK.id, 1))
+        assertNotNull(dao.getByAction(TypeAction.TASK.id, 2))
+    }
 }

@@ -355,7 +355,7 @@ class StatisticsQualitiesDao_Impl(
     // the end), or the whole column equal to the value. The same value is bound to all four
     // placeholders.
     val _sql: String =
-        "SELECT * FROM statisticsqualities WHERE idQualities LIKE '%' || ? || ',' OR idQualities LIKE '%,' || ? || ',' OR idQualities LIKE '%,' || ? || '%' OR idQualities = ?"
+        "SELECT * FROM statisticsqualities WHERE idQualities LIKE ? || ',%' OR idQualities LIKE '%,' || ? || ',%' OR idQualities LIKE '%,' || ? OR idQualities = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -424,7 +424,7 @@ class StatisticsQualitiesDao_Impl(
     // SUM over zero matching rows gives SQL NULL, not 0, which is why the method returns a
     // nullable Int.
     val _sql: String =
-        "SELECT SUM(exp) FROM statisticsqualities WHERE idQualities LIKE '%' || ? || ',' OR idQualities LIKE '%,' || ? || ',' OR idQualities LIKE '%,' || ? || '%' OR idQualities = ?"
+        "SELECT SUM(exp) FROM statisticsqualities WHERE idQualities LIKE ? || ',%' OR idQualities LIKE '%,' || ? || ',%' OR idQualities LIKE '%,' || ? OR idQualities = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -470,7 +470,7 @@ class StatisticsQualitiesDao_Impl(
     // strings, so the range relies on the text forms of dates and date-times sorting in the same
     // order as the values they encode.
     val _sql: String =
-        "SELECT * FROM statisticsqualities WHERE date BETWEEN ? AND ? AND (idQualities LIKE '%' || ? || ',' OR idQualities LIKE '%,' || ? || ',' OR idQualities LIKE '%,' || ? || '%' OR idQualities = ?) ORDER BY date DESC"
+        "SELECT * FROM statisticsqualities WHERE date BETWEEN ? AND ? AND (idQualities LIKE ? || ',%' OR idQualities LIKE '%,' || ? || ',%' OR idQualities LIKE '%,' || ? OR idQualities = ?) ORDER BY date DESC"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -591,7 +591,7 @@ class StatisticsQualitiesDao_Impl(
   public override suspend fun deleteAllByQuality(idQuality: String): Unit = performSuspending(__db,
       false, true) { _connection ->
     val _sql: String =
-        "DELETE FROM statisticsqualities WHERE idQualities LIKE '%' || ? || ',' OR idQualities LIKE '%,' || ? || ',' OR idQualities LIKE '%,' || ? || '%' OR idQualities = ?"
+        "DELETE FROM statisticsqualities WHERE idQualities LIKE ? || ',%' OR idQualities LIKE '%,' || ? || ',%' OR idQualities LIKE '%,' || ? OR idQualities = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
