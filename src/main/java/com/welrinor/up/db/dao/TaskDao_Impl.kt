@@ -165,9 +165,10 @@ public class TaskDao_Impl(
   }
 
   private val insertItemsAdapter: EntityInsertAdapter<Task> = object : EntityInsertAdapter<Task>() {
-    // Unlike the single insert, the id is bound as is: an id of 0 is stored as row 0, and a row
-    // whose key already exists is deleted and written again with every column replaced.
-    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `task` (`id`,`name`,`description`,`duration`,`priority`,`completeDate`,`qualityType`,`goalId`,`sortOrder`,`deleted`,`completed`,`category`,`scheduleDate`,`scheduleTime`,`scheduleEndDate`,`scheduleEndTime`,`parentTask`,`repeatRule`,`resultType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    // As in the single insert, an id of 0 becomes NULL through nullif(?, 0) and SQLite assigns a
+    // new rowid; a row whose key already exists is deleted and written again with every column
+    // replaced.
+    protected override fun createQuery(): String = "INSERT OR REPLACE INTO `task` (`id`,`name`,`description`,`duration`,`priority`,`completeDate`,`qualityType`,`goalId`,`sortOrder`,`deleted`,`completed`,`category`,`scheduleDate`,`scheduleTime`,`scheduleEndDate`,`scheduleEndTime`,`parentTask`,`repeatRule`,`resultType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     protected override fun bind(
       statement: SQLiteStatement,
@@ -1131,7 +1132,7 @@ public class TaskDao_Impl(
     // Only top-level tasks of the given goal are returned. When idCategory is null the category
     // test evaluates to 1 and passes every row. Rows come back open tasks first, then higher
     // priority first, then by sortOrder.
-    val _sql: String = "SELECT * FROM task WHERE parentTask IS NULL AND CASE WHEN ? IS NOT NULL THEN category = ? ELSE 1 END AND CASE WHEN ? IS NOT NULL THEN scheduleDate = ? END AND goalId = ? ORDER BY completed ASC, priority DESC, sortOrder"
+    val _sql: String = "SELECT * FROM task WHERE parentTask IS NULL AND CASE WHEN ? IS NOT NULL THEN category = ? ELSE 1 END AND CASE WHEN ? IS NOT NULL THEN scheduleDate = ? ELSE 1 END AND goalId = ? ORDER BY completed ASC, priority DESC, sortOrder"
     // The flow re-runs this query whenever any of the listed tables changes, since the result also
     // depends on category, quality and subtask rows; dropping a table from the list would leave
     // the flow stale for changes there.
