@@ -74,10 +74,11 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
 
     private val colorAccent by lazy { getThemeColor(android.R.attr.colorAccent, requireContext()) }
     /**
-     * Lazy, so the habit colour is parsed once, on first use. A habit with no colour falls back to
-     * the theme accent.
+     * Read from the current habit on each use, so later colour changes are picked up. A habit with
+     * no colour falls back to the theme accent.
      */
-    private val colorHabit by lazy { viewModel.habitDto.value.habit.color?.toColorInt() ?: colorAccent }
+    private val colorHabit: Int
+        get() = viewModel.habitDto.value.habit.color?.toColorInt() ?: colorAccent
 
     // Инициализация ViewModel
     internal val viewModel: HabitDetailViewModel by viewModels {
