@@ -3,6 +3,7 @@ package com.welrinor.up.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.EmailAuthProvider
 import com.welrinor.up.App
 import com.welrinor.up.R
@@ -33,15 +34,20 @@ class PasswordConfirmDialog : BaseDialogFragment(R.layout.dialog_password_confir
             val password = binding.eTextConfirmPassword.text?.toString().orEmpty()
             if (password.isEmpty()) return@setOnClickListener info(R.string.AddMissingInfo)
             lifecycleScope.launch {
-                if (runCatching { user.reauthenticate(EmailAuthProvider.getCredential(user.email.orEmpty(), password)).await() }.isFailure)
-                    return@launch info(R.string.WrongPass)
+                val reauthError = runCatching { user.reauthenticate(EmailAuthProvider.getCredential(user.email.orEmpty(), password)).await() }.exceptionOrNull()
+                if (reauthError != null)
+                    return@launch info(if (reauthError is FirebaseNetworkException) R.string.connection_error else R.string.WrongPass)
                 val images = ImageRepository()
                 val photoDeleted = user.photoUrl?.let { images.deleteImageByUrl(it.toString()) } ?: ApiResult.Success(true)
                 val failed = listOf(photoDeleted, images.deleteUserImagesGoals(user.uid)).firstOrNull { it is ApiResult.Error }
                 if (failed is ApiResult.Error)
                     return@launch info(if (failed.type == ErrorType.SERVER) R.string.server_error else R.string.connection_error)
-                userReference?.removeValue()?.await()
-                user.delete().await()
+                val deleteError = runCatching {
+                    userReference?.removeValue()?.await()
+                    user.delete().await()
+                }.exceptionOrNull()
+                if (deleteError != null)
+                    return@launch info(if (deleteError is FirebaseNetworkException) R.string.connection_error else R.string.server_error)
                 viewModelBase.completedLogOut()
                 dismissAllowingStateLoss()
             }
