@@ -18,6 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.my.tracker.MyTracker
@@ -138,6 +139,8 @@ class PaywallDialogFragment : BaseDialogFragment(R.layout.fragment_paywall), Pay
 
     private val client = OkHttpClient()
 
+    private var tariffForeverAnimator: AnimatorSet? = null
+
     var resIdColorAccent: Int = R.color.yellow_amber
     private var resIdSolidViewColor: Int = R.color.gray_30
 
@@ -152,6 +155,8 @@ class PaywallDialogFragment : BaseDialogFragment(R.layout.fragment_paywall), Pay
 
     override fun onDestroyView() {
         super.onDestroyView()
+        tariffForeverAnimator?.cancel()
+        tariffForeverAnimator = null
         _binding = null
     }
 
@@ -279,7 +284,7 @@ class PaywallDialogFragment : BaseDialogFragment(R.layout.fragment_paywall), Pay
 
         // The view's size is known only after layout. Reading width and height earlier would give
         // 0 and collapse every animator range to 0..0.
-        binding.layoutTariffForever.viewTreeObserver.addOnGlobalLayoutListener {
+        binding.layoutTariffForever.doOnLayout {
 
             val width = binding.layoutTariffForever.width
             val height = binding.layoutTariffForever.height
@@ -340,6 +345,7 @@ class PaywallDialogFragment : BaseDialogFragment(R.layout.fragment_paywall), Pay
                 )
             }
 
+            tariffForeverAnimator = combinedAnimator
             combinedAnimator.start()
         }
 
@@ -506,7 +512,7 @@ class PaywallDialogFragment : BaseDialogFragment(R.layout.fragment_paywall), Pay
             shapeDrawable.paint.setShader(shader)
             // Setting a new shader does not redraw by itself, so the view is invalidated each
             // frame.
-            binding.layoutTariffForever.invalidate()
+            _binding?.layoutTariffForever?.invalidate()
         }
     }
 
