@@ -133,8 +133,8 @@ class SettingsCategoryDialog (
     }
 
     /**
-     * Drag is allowed vertically; swipe directions are registered but onSwiped does nothing, so a
-     * swipe just snaps back.
+     * Drag is allowed vertically; swipe directions are registered but onSwiped only rebinds the row,
+     * so a swipe just snaps back.
      */
     private val callback = object : ItemTouchHelper.SimpleCallback(
         ItemTouchHelper.UP or ItemTouchHelper.DOWN,
@@ -160,6 +160,8 @@ class SettingsCategoryDialog (
             }
         }
 
-        override fun onSwiped(source: RecyclerView.ViewHolder, direction: Int) {}
+        override fun onSwiped(source: RecyclerView.ViewHolder, direction: Int) {
+            adapter.notifyItemChanged(source.bindingAdapterPosition)
+        }
     }
 }
