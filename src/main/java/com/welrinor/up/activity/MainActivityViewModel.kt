@@ -90,7 +90,7 @@ class MainActivityViewModel : ViewModel() {
         if (checkImageExists(photoServer)) {
             val profileUpdates = UserProfileChangeRequest.Builder()
                 .setPhotoUri(Uri.parse(photoServer)).build()
-            user.updateProfile(profileUpdates).await()
+            if (runCatching { user.updateProfile(profileUpdates).await() }.isFailure) return@launch
             Log.i("Migration", "✅ Аватарка обновлена для ${user.uid}")
             return@launch
         }
@@ -111,7 +111,7 @@ class MainActivityViewModel : ViewModel() {
         if (urlS3.isNotEmpty()) {
             val profileUpdates = UserProfileChangeRequest.Builder()
                 .setPhotoUri(Uri.parse(urlS3)).build()
-            user.updateProfile(profileUpdates).await()
+            if (runCatching { user.updateProfile(profileUpdates).await() }.isFailure) return@launch
             Log.i("Migration", "📤 Аватарка загружена и обновлена! ${user.uid}")
         } else {
             Log.e("Migration", "❌ Ошибка загрузки аватарки на S3: ${user.uid}")

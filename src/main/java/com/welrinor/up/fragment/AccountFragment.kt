@@ -78,9 +78,9 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
         if (name.isEmpty()) return requireContext().toast(R.string.PleaseEnterName)
         showProgress(true)
         viewLifecycleOwner.lifecycleScope.launch {
-            user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(name).build()).await()
-            val emailSaved = email == user.email || runCatching { user.updateEmail(email).await() }.isSuccess
-            context?.toast(if (emailSaved) R.string.SuccessSaved else R.string.errorChangingEmail)
+            val nameSaved = runCatching { user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(name).build()).await() }.isSuccess
+            val emailSaved = nameSaved && (email == user.email || runCatching { user.updateEmail(email).await() }.isSuccess)
+            context?.toast(if (!nameSaved) R.string.FailTryAgain else if (emailSaved) R.string.SuccessSaved else R.string.errorChangingEmail)
             showProgress(false)
         }
     }
@@ -101,7 +101,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             }
             when (result) {
                 is ApiResult.Success ->
-                    user.updateProfile(UserProfileChangeRequest.Builder().setPhotoUri(result.data.toUri()).build()).await()
+                    if (runCatching { user.updateProfile(UserProfileChangeRequest.Builder().setPhotoUri(result.data.toUri()).build()).await() }.isFailure) context?.toast(R.string.FailTryAgain)
                 is ApiResult.Error -> context?.toast(errorText(result.type))
                 null -> context?.toast(R.string.FailTryAgain)
             }
@@ -117,7 +117,8 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
         showProgress(true)
         viewLifecycleOwner.lifecycleScope.launch {
             when (val result = imageRepository.deleteImageByUrl(url)) {
-                is ApiResult.Success -> user.updateProfile(UserProfileChangeRequest.Builder().setPhotoUri(null).build()).await()
+                is ApiResult.Success ->
+                    if (runCatching { user.updateProfile(UserProfileChangeRequest.Builder().setPhotoUri(null).build()).await() }.isFailure) context?.toast(R.string.FailTryAgain)
                 is ApiResult.Error -> context?.toast(errorText(result.type))
             }
             showProgress(false)
