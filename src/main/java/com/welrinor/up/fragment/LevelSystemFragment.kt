@@ -103,7 +103,9 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
     private class QualityLevelAdapter(private val items: List<QualityLevel>, private val onClick: (QualityItem) -> Unit) :
         RecyclerView.Adapter<QualityLevelAdapter.ViewHolder>() {
 
-        class ViewHolder(val binding: ItemQualityLevelBinding) : RecyclerView.ViewHolder(binding.root)
+        class ViewHolder(val binding: ItemQualityLevelBinding) : RecyclerView.ViewHolder(binding.root) {
+            val defaultIndicatorColors: IntArray = binding.progressQualityLevelSystem.indicatorColor.clone()
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ViewHolder(ItemQualityLevelBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -121,6 +123,7 @@ class LevelSystemFragment(private val stackTag: String) : BaseFragment(R.layout.
             txtPercentQualityLevelSystem.text = "${level.percent.toInt()}%"
             progressQualityLevelSystem.progress = level.percent.toInt()
             if (item.quality.color.isNotEmpty()) progressQualityLevelSystem.setIndicatorColor(Color.parseColor(item.quality.color))
+            else progressQualityLevelSystem.setIndicatorColor(*holder.defaultIndicatorColors)
         }
     }
 }
