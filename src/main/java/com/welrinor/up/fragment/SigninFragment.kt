@@ -107,7 +107,9 @@ class SigninFragment : BaseDialogFragment(R.layout.fragment_login) {
                                 ).apply()
                             }
                             viewModelBase.successSignIn()
-                            dismiss()
+                            if (isAdded) {
+                                dismiss()
+                            }
                         } else {
                             // The completion can arrive after the view is destroyed, and the
                             // binding getter would throw then, so the error text is only set while
