@@ -98,7 +98,7 @@ class SignupFragment : BaseDialogFragment(R.layout.fragment_sign_up) {
                             }
 
                             viewModelBase.successSignIn()
-                            dismiss()
+                            if (isAdded) dismiss()
 
                         } else {
                             // The view may already be destroyed when the task completes
