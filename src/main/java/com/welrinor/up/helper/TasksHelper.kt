@@ -87,7 +87,10 @@ fun Context.completeOrResumeTask(task: Task): Job = CoroutineScope(Dispatchers.I
     withContext(Dispatchers.Main) {
         if (isCompleted) {
             vibratePhone()
-            MediaPlayer.create(this@completeOrResumeTask, R.raw.check_effect).start()
+            MediaPlayer.create(this@completeOrResumeTask, R.raw.check_effect).apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         }
     }
 
