@@ -168,6 +168,7 @@ class EditGoalPresenter(internal val view: EditGoalView,private val lifecycleOwn
                     withContext(Dispatchers.Main){
                         reportSaveGoalStringError(resUpload)
                     }
+                    uriPhoto = null
                 }
             }
         } else if (uriPhoto != null && byteArrayPhoto == null) {
@@ -236,6 +237,7 @@ class EditGoalPresenter(internal val view: EditGoalView,private val lifecycleOwn
                     withContext(Dispatchers.Main){
                         reportRestoreGoalError(resUpload)
                     }
+                    uriPhoto = null
                 }
             }
         }else uriPhoto = null
