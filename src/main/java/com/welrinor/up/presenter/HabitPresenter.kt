@@ -57,8 +57,15 @@ class HabitPresenter(
      * observer on the list.
      */
     fun reloadData() {
-        items.clear()
+        launch(Dispatchers.Main.immediate) {
+            mutex.withLock {
+                val oldItems = items.toMutableList()
+                items.clear()
+                view.notifyChangedHabit(DiffUtil.calculateDiff(DiffUtilCallbackHabit(oldItems, items)))
+            }
+        }
         liveData.removeObservers(lifecycleOwner)
+        scheduleLiveData.removeObservers(lifecycleOwner)
         init()
         isClickableHabits = App.sharedPrefs.getBoolean("clickable_habit_item", true)
         isMoveToEndDoneHabit = App.sharedPrefs.getBoolean("move_end_done_habit", false)
