@@ -1,5 +1,7 @@
 package com.welrinor.up.presenter
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
@@ -76,11 +78,19 @@ class HomePresenter(
      * have assigned them first.
      */
     init {
-        CoroutineScope(Dispatchers.Main).launch {
+        val categoryJob = CoroutineScope(Dispatchers.Main).launch {
             _currentCategory.collect {
                 reloadData()
             }
         }
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    categoryJob.cancel()
+                    source.lifecycle.removeObserver(this)
+                }
+            }
+        })
     }
 
     fun reloadData() {
@@ -340,8 +350,8 @@ class HomePresenter(
             val step = if (fromPosition < toPosition) 1 else -1
             val end = toPosition - step
 
-            if (fromPosition <= end) {
-                for (index in fromPosition..end)
+            if (fromPosition != toPosition) {
+                for (index in if (step > 0) fromPosition..end else fromPosition downTo end)
                     Collections.swap(itemsTasks, index, index + step)
             }
 
