@@ -126,7 +126,11 @@ class TaskPresenter(
      * delivering into the new filter state.
      */
     fun reloadData() {
+        val oldItems = ArrayList(items)
         items.clear()
+        view.notifyChangedTask(
+            DiffUtil.calculateDiff(DiffUtilCallbackTask(oldItems, items)), 0, 0
+        )
         liveData.removeObservers(lifecycleOwner)
         init()
     }
@@ -424,7 +428,8 @@ class TaskPresenter(
      */
     fun onMovedTask() = launch {
         observer.stop()
-        items.forEach { App.db.taskDao().update(it) }
+        val snapshot = withContext(Dispatchers.Main) { ArrayList(items) }
+        snapshot.forEach { App.db.taskDao().update(it) }
         observer.run()
     }
 
