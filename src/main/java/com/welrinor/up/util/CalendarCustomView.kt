@@ -16,14 +16,18 @@ import java.util.Locale
 
 class CalendarCustomView(context:Context) {
     /**
-     * The TypedArray is never recycled here; it stays held by this property for the lifetime of
-     * the instance.
+     * The TypedArray is recycled once the resource id below has been read; do not use it after
+     * construction.
      */
     val a: TypedArray = context.obtainStyledAttributes(intArrayOf(android.R.attr.colorAccent))
     /**
      * Falls back to R.color.yellow_amber when the theme's colorAccent is not a resource reference.
      */
     val resIdColorAccent: Int = a.getResourceId(0, R.color.yellow_amber)
+
+    init {
+        a.recycle()
+    }
 
     val myCalendarViewManager = object : CalendarViewManager {
         override fun bindDataToCalendarView(
