@@ -91,6 +91,20 @@ class GoalWidgetHelper {
             Uri.parse(adapterIntent.toUri(Intent.URI_INTENT_SCHEME))
 
         rv.setRemoteAdapter(R.id.lvGoalsWidget, adapterIntent)
+
+        // Row fill-in intents are merged into this template, so it must stay mutable.
+        val clickIntent =
+            Intent(context, GoalsWidgetProvider::class.java)
+        clickIntent.action = ACTION_ON_CLICK_GOALS_WIDGET
+        clickIntent.putExtra(
+            AppWidgetManager.EXTRA_APPWIDGET_ID,
+            appWidgetId
+        )
+        val clickPendingIntent = PendingIntent.getBroadcast(
+            context, appWidgetId, clickIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+        rv.setPendingIntentTemplate(R.id.lvGoalsWidget, clickPendingIntent)
     }
 
     private fun setClickRefreshData(

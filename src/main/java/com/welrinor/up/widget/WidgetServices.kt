@@ -80,7 +80,7 @@ class GoalsWidgetService : RemoteViewsService() {
         val helper = GoalWidgetHelper()
         val widgetId = intent.widgetId()
         return ListFactory<GoalDto>({ helper.getGoals().also { helper.onLoadedData(applicationContext, widgetId, it) } },
-            { it.goal.id }) { _, dto ->
+            { it.goal.id }) { position, dto ->
             val progress = dto.goal.progress ?: 0
             val max = dto.goal.max ?: 0
             RemoteViews(packageName, R.layout.item_list_goals_widget).apply {
@@ -90,6 +90,7 @@ class GoalsWidgetService : RemoteViewsService() {
                 setTextViewText(R.id.textProgressPercentGoalWidget, percent(progress, max))
                 setTextViewText(R.id.textDeadlineGoalWidget, dto.goal.deadline?.format(DateFormats.readableDate))
                 setViewVisibility(R.id.textDeadlineGoalWidget, if (dto.goal.deadline != null) View.VISIBLE else View.GONE)
+                setOnClickFillInIntent(R.id.layoutItemGoalWidget, Intent().putExtra(helper.ITEM_POSITION_GOALS, position))
             }
         }
     }

@@ -8,16 +8,22 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
 import android.widget.FrameLayout
 import android.widget.ListView
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welrinor.up.App
 import com.welrinor.up.R
+import com.welrinor.up.io
 import com.welrinor.up.activity.MainActivity
 import com.welrinor.up.helper.TaskWidgetHelper
+import com.welrinor.up.db.model.Goal
 import com.welrinor.up.db.model.Task
+import com.welrinor.up.util.GoalDto
 import com.welrinor.up.util.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -31,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -104,6 +111,35 @@ class WidgetsTest {
         val pro = widgets.createWidget(HabitsWidgetProvider::class.java, R.layout.widget_habits)
         assertNull(widgets.getViewFor(pro).findViewById(R.id.butWidgetNotPro))
         assertNotNull(widgets.getViewFor(pro).findViewById(R.id.lvHabitsWidget))
+    }
+
+    @Test
+    fun tappingAGoalRowOpensItsDetail() {
+        App.appState.activeSubscribe = true
+        runBlocking { App.db.goalDao().insert(Goal(name = "Run a marathon", progress = 5, max = 42)) }
+        val id = widgets.createWidget(GoalsWidgetProvider::class.java, R.layout.widget_goals)
+        val list = widgets.getViewFor(id).findViewById<ListView>(R.id.lvGoalsWidget)
+        // the rows the host loads from the widget's service, under the list: a tap goes through its template
+        val rows = Robolectric.setupService(GoalsWidgetService::class.java)
+            .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        io { rows.onDataSetChanged() }
+        val row = rows.getViewAt(0).apply {
+            // as the host's list adapter marks the rows it loads (a hidden flag)
+            val child = RemoteViews::class.java.getDeclaredField("FLAG_WIDGET_IS_COLLECTION_CHILD").getInt(null)
+            RemoteViews::class.java.getMethod("addFlags", Int::class.java).invoke(this, child)
+        }.apply(context, list)
+        list.adapter = object : BaseAdapter() {
+            override fun getCount() = 1
+            override fun getItem(position: Int) = null
+            override fun getItemId(position: Int) = rows.getItemId(0)
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup) = row
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1280)
+        list.performItemClick(list.getChildAt(0), 0, rows.getItemId(0))
+        val opened = await { shadowOf(context as Application).nextStartedActivity }
+        assertEquals("tab_goals", opened.getStringExtra("target_page"))
+        assertEquals("Run a marathon", opened.getParcelableExtra("extra_goal", GoalDto::class.java)!!.goal.name)
     }
 
     @Test
