@@ -39,9 +39,10 @@ class HabitsWidgetProvider : AppWidgetProvider() {
                 // The position indexes the list as the factory loaded it from getHabits().
                 val item = helper.getHabits().getOrNull(intent.getIntExtra(helper.ITEM_POSITION_HABITS, -1)) ?: return@runAsync
                 val today = LocalDate.now()
-                val goal = item.habit.goal ?: 1
-                val value = App.db.habitScheduleDao().getByDate(item.habit.id, today)?.value ?: 0
-                val dto = HabitDto(item.habit, goal, value, item.progress, value.toFloat() / goal, value >= goal, item.done, 0, 0, null, null)
+                val schedule = App.db.habitScheduleDao().getByDate(item.habit.id, today)
+                val goal = schedule?.goal ?: item.habit.goal ?: 1
+                val value = schedule?.value ?: 0
+                val dto = HabitDto(item.habit, goal, value, item.progress, if (goal > 0) value.toFloat() / goal else 0f, value >= goal, item.done, 0, 0, null, null)
                 // As on the home screen a tap adds the habit's step; with none (where the app asks
                 // for the amount) it checks the day.
                 completeOrResumeHabitBase(dto, item.habit.step ?: goal, today)
