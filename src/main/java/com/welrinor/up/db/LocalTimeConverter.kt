@@ -13,7 +13,7 @@ object LocalTimeConverter {
     }
 
     @JvmStatic
-    fun fromLocalTime(date: LocalTime?): String? {
-        return date?.format(DateFormats.localTime)
+    fun fromLocalTime(time: LocalTime?): String? {
+        return time?.format(DateFormats.localTime)
     }
 }

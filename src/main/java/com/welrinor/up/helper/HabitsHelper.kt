@@ -127,13 +127,13 @@ suspend fun completeOrResumeHabitBase(dto: HabitDto, addProgress: Long, date: Lo
     }
 
     // добавление статистики
-    dto.habit.qualityType?.let { qualities ->
+    dto.habit.qualityType?.let { qualityType ->
         when {
             newComplete && !currentCheck -> {
                 addStatisticsQualities(
                     TypeAction.HABIT_SCHEDULE,
                     existingEntry.id,
-                    listOf(qualities)
+                    listOf(qualityType)
                 )
             }
 
@@ -152,7 +152,7 @@ fun isPlannedOnDate(habit: Habit, date: LocalDate): Boolean {
     val rule = habit.repeatRule ?: return true
 
     if (rule.type == TypeRepeatRule.WEEKLY.value) {
-        val todayName = when (date.dayOfWeek.value) {
+        val dayCode = when (date.dayOfWeek.value) {
             1 -> "MO"
             2 -> "TU"
             3 -> "WE"
@@ -166,7 +166,7 @@ fun isPlannedOnDate(habit: Habit, date: LocalDate): Boolean {
         // byDate holds comma-separated two-letter day codes such as "MO,WE,FR". Here the codes are
         // compared case-sensitively, while getNextReminderDateTime uppercases them.
         val allowedDays = rule.byDate.split(",").map { obj -> obj.trim() }
-        return todayName in allowedDays;
+        return dayCode in allowedDays;
     }
 
     if (rule.type == TypeRepeatRule.MONTHLY.value) {
@@ -212,11 +212,11 @@ fun getNextReminderDateTime(reminderTimes: List<LocalTime>, repeatRule: RepeatRu
                 .mapNotNull { obj -> obj.trim().toIntOrNull() }
 
             (0..60).map { today.plusDays(it.toLong()) }.filter { date ->
-                val validDayLastMonthDay = date.lengthOfMonth()
+                val lastDayOfMonth = date.lengthOfMonth()
 
                 allowedMonthDays.any { allowedDay ->
                     if (allowedDay == 31) {
-                        date.dayOfMonth == validDayLastMonthDay
+                        date.dayOfMonth == lastDayOfMonth
                     } else {
                         date.dayOfMonth == allowedDay
                     }

@@ -339,7 +339,7 @@ class TaskWidgetHelper {
         /* Загрузить данные для виджета*/
         val tasksDao = db.taskDao()
         var tasksList: List<Task>
-        val isShowCompleted = App.sharedPrefs.getBoolean("completed_tasks_is_show", false)
+        val hideCompleted = App.sharedPrefs.getBoolean("completed_tasks_is_show", false)
         // Subtasks are hidden when there is no active subscription or when the setting is turned
         // off.
         val hideSubtasks = !App.appState.activeSubscribe || !App.sharedPrefs.getBoolean("is_show_subtasks_goal", true)
@@ -391,7 +391,7 @@ class TaskWidgetHelper {
         val countActive = tasksList.count { it.completed != true && it.resultType != ResultType.SKIPPED.id }
 
         /* применить фильтр, чтобы убрать выполненные задачи */
-        if(isShowCompleted)
+        if(hideCompleted)
             tasksList = tasksList.filter { it.completed != true }
 
         // Active tasks sort first (0), then skipped (1), then completed (2).

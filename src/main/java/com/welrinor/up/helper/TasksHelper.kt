@@ -105,7 +105,7 @@ fun Context.completeOrResumeTask(task: Task): Job = CoroutineScope(Dispatchers.I
         completeDate = if (isCompleted) LocalDate.now() else null,
         resultType = if (isCompleted) ResultType.SUCCESS.id else null,
         id = task.id,
-        updateSubtasks = isCompleted == true,
+        shouldClearRepeatRule = isCompleted == true,
     )
 
     // Tasks without a quality type stop here and have no statistics to add or remove.
@@ -149,7 +149,7 @@ fun skipTask(task: Task): Job = CoroutineScope(Dispatchers.IO).launch {
         completeDate = LocalDate.now(),
         resultType = ResultType.SKIPPED.id,
         id = task.id,
-        updateSubtasks = true,
+        shouldClearRepeatRule = true,
     )
 }
 

@@ -10,16 +10,16 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
 /**
- * Throws if bm is null; uriPhoto is set before compression, so it changes even if compression
+ * Throws if bitmap is null; uriPhoto is set before compression, so it changes even if compression
  * later fails.
  */
-internal suspend fun changePhotoResult(presenter: EditGoalPresenter, bm: Bitmap?, uri: Uri) {
+internal suspend fun changePhotoResult(presenter: EditGoalPresenter, bitmap: Bitmap?, uri: Uri) {
     withContext(Dispatchers.Main) {
         presenter.uriPhoto = uri
     }
 
     // Compression runs in the caller's context; UI updates go back to the main thread
-    val stream: ByteArrayOutputStream = bm!!.compressImage()
+    val stream: ByteArrayOutputStream = bitmap!!.compressImage()
 
     withContext(Dispatchers.Main) {
         presenter.byteArrayPhoto = stream.toByteArray()

@@ -5,4 +5,4 @@ import com.welrinor.up.db.model.QualityItem
 /**
  * Pure pass-through to the view; presenter state is untouched.
  */
-internal fun changeQuality(presenter: EditGoalPresenter, tmpQuality: QualityItem) = presenter.view.changeQuality(tmpQuality)
+internal fun changeQuality(presenter: EditGoalPresenter, quality: QualityItem) = presenter.view.changeQuality(quality)

@@ -108,9 +108,9 @@ class SubtaskPresenter (
                 val oldItems = items.toMutableList()
                 var newItems = list
 
-                val isShowAll = App.sharedPrefs.getBoolean("completed_tasks_is_show", false)
+                val hideCompleted = App.sharedPrefs.getBoolean("completed_tasks_is_show", false)
 
-                if (isShowAll) {
+                if (hideCompleted) {
                     newItems = newItems.filter { item -> item.completed != true }
                 }
 

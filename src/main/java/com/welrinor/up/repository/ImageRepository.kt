@@ -28,7 +28,7 @@ class ImageRepository(
         if (byteArray.size > maxFileSizeBytes)
             throw FileTooLargeException(byteArray.size.toLong(), maxFileSizeBytes)
         
-        val usernamePart = userId.toRequestBody("text/plain".toMediaTypeOrNull())
+        val userIdPart = userId.toRequestBody("text/plain".toMediaTypeOrNull())
         val goalIdPart = goalId.toRequestBody("text/plain".toMediaTypeOrNull())
         val directoryPart = "goal".toRequestBody("text/plain".toMediaTypeOrNull())
         // A null oldUrl leaves this part null, so the field is left out of the request instead of
@@ -42,7 +42,7 @@ class ImageRepository(
 
         return try {
             val response = ApiFactory.imageApi.uploadImage(
-                usernamePart,
+                userIdPart,
                 directoryPart,
                 goalIdPart,
                 oldUrlPart,
@@ -64,7 +64,7 @@ class ImageRepository(
         if (byteArray.size > maxFileSizeBytes)
             throw FileTooLargeException(byteArray.size.toLong(), maxFileSizeBytes)
 
-        val usernamePart = userId.toRequestBody("text/plain".toMediaTypeOrNull())
+        val userIdPart = userId.toRequestBody("text/plain".toMediaTypeOrNull())
         val directoryPart = "profile".toRequestBody("text/plain".toMediaTypeOrNull())
         val oldUrlPart = oldUrl?.toRequestBody("text/plain".toMediaTypeOrNull())
         val filePart = MultipartBody.Part.createFormData(
@@ -75,7 +75,7 @@ class ImageRepository(
 
         return try {
             val response = ApiFactory.imageApi.uploadImage(
-                usernamePart,
+                userIdPart,
                 directoryPart,
                 null,
                 oldUrlPart,

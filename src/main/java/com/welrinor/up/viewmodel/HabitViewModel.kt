@@ -50,10 +50,10 @@ class HabitViewModel : ViewModel() {
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
-    private suspend fun loadHabits(category: Long?, today: LocalDate): List<HabitDto> {
+    private suspend fun loadHabits(category: Long?, date: LocalDate): List<HabitDto> {
         val items = App.db.habitDao().getAllActive(Int.MAX_VALUE)
-            .filter { it.deleted != true && isPlannedOnDate(it, today) }
-            .map { it.toDto(today) }
+            .filter { it.deleted != true && isPlannedOnDate(it, date) }
+            .map { it.toDto(date) }
         completedHabitsCount.value = items.count { it.checkedToday }
         activeHabitsCount.value = items.size - completedHabitsCount.value
         return items.filter { category == null || it.habit.category == category }.sortHabits(false, true)

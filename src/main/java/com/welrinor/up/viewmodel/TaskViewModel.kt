@@ -138,7 +138,7 @@ open class TaskViewModel(
 
         // The counts below are taken before completed tasks are hidden, so they always include
         // completed tasks.
-        val completedIsShow = sharedPrefs.getBoolean("completed_tasks_is_show", false)
+        val hideCompleted = sharedPrefs.getBoolean("completed_tasks_is_show", false)
         val sortTasks = sharedPrefs.getInt("sort_tasks", 0)
 
         var activeCount = 0
@@ -161,7 +161,7 @@ open class TaskViewModel(
         skippedTasksCount.value = skippedCount
 
         // Completed tasks are removed only when this preference is true.
-        val filteredList = if (completedIsShow) {
+        val filteredList = if (hideCompleted) {
             baseList.filter { it.task.completed != true }
         } else {
             baseList

@@ -65,9 +65,9 @@ class HabitsWidgetService : RemoteViewsService() {
                 setTextViewText(R.id.textProgressPercentHabitWidget, percent(dto.progress, max))
                 // Checked today when today's entry reaches its goal (the current code no longer
                 // keeps the habit's lastCheckDate, which dto.checkedToday reads).
-                val today = runBlocking { App.db.habitScheduleDao().getByDate(dto.habit.id, LocalDate.now()) }
+                val todaySchedule = runBlocking { App.db.habitScheduleDao().getByDate(dto.habit.id, LocalDate.now()) }
                 setImageViewResource(R.id.checkItemHabitWidget,
-                    if (today != null && today.value >= today.goal) R.drawable.ic_check_custom_24 else R.drawable.ic_uncheck_custom_normal_24)
+                    if (todaySchedule != null && todaySchedule.value >= todaySchedule.goal) R.drawable.ic_check_custom_24 else R.drawable.ic_uncheck_custom_normal_24)
                 setOnClickFillInIntent(R.id.checkItemHabitWidget, Intent().putExtra(helper.ITEM_POSITION_HABITS, position))
             }
         }

@@ -26,12 +26,12 @@ class WidgetsUpdateWorker(context: Context, params: WorkerParameters) :
         // runs.
         habitIds.forEach { habitHelper.updateWidget(context, appWidgetManager, it) }
 
-        val taskWidget = appWidgetManager.getAppWidgetIds(
+        val taskIds = appWidgetManager.getAppWidgetIds(
             ComponentName(context,TasksWidgetProvider::class.java)
         )
         // One helper serves every task widget id.
         val taskHelper = TaskWidgetHelper()
-        taskWidget.forEach { taskHelper.updateWidget(context,appWidgetManager,it) }
+        taskIds.forEach { taskHelper.updateWidget(context,appWidgetManager,it) }
 
         // Success is reported once every placed habit and task widget has been updated.
         return Result.success()

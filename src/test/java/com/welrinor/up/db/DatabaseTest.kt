@@ -74,7 +74,7 @@ class DatabaseTest {
     fun finishingATaskStoresDateAndResultAndCountsInStatistics() = io {
         val tasks = db.taskDao()
         val id = tasks.insert(Task(name = "t", scheduleDate = day, repeatRule = RepeatRule("DAILY", "")))
-        tasks.updateCompletedAndCompleteDate(true, day, 0, id, updateSubtasks = true)
+        tasks.updateCompletedAndCompleteDate(true, day, 0, id, shouldClearRepeatRule = true)
         with(tasks.getById(id)!!) {
             assertEquals(true, completed)
             assertEquals(day, completeDate)

@@ -53,12 +53,12 @@ interface TaskDao : CrudDao<Task>, StatisticDao, TaskFlowDao {
     suspend fun updateCompletedAndCompleteDateBase(completed:Boolean?, date: LocalDate?, resultType: Int?, id: Long, shouldClearRepeatRule: Boolean)
 
     /**
-     * updateSubtasks is set when the task is finished (completed or skipped): its repeat rule is
-     * cleared then, since the next occurrence already carries it.
+     * shouldClearRepeatRule is set when the task is finished (completed or skipped): its repeat
+     * rule is cleared then, since the next occurrence already carries it.
      */
     @Transaction
-    suspend fun updateCompletedAndCompleteDate(completed:Boolean?, completeDate: LocalDate?, resultType: Int?, id: Long, updateSubtasks: Boolean) {
-        updateCompletedAndCompleteDateBase(completed, completeDate, resultType, id, updateSubtasks)
+    suspend fun updateCompletedAndCompleteDate(completed:Boolean?, completeDate: LocalDate?, resultType: Int?, id: Long, shouldClearRepeatRule: Boolean) {
+        updateCompletedAndCompleteDateBase(completed, completeDate, resultType, id, shouldClearRepeatRule)
         App.db.tableStateDao().incrementVersionOrInsert(fbTableName)
     }
 
