@@ -449,11 +449,10 @@ class MainActivity : AppCompatActivity() {
 
     private fun updateDayTimeProgress(progress: String) {
         this.binding.textProgressDay.setText(progress)
-        // The name suggests remaining time, but this is seconds elapsed since midnight; divided by
-        // 60 it gives minutes elapsed, e.g. 13:30 is 48600 s, giving 810, out of 1440 if the bar
-        // max is a day.
-        val leftTimeToEndDay = LocalTime.now().toSecondOfDay()
-        this.binding.pBarProgressDay.setProgress(leftTimeToEndDay / 60)
+        // Seconds elapsed since midnight; divided by 60 they give minutes elapsed, e.g. 13:30 is
+        // 48600 s, giving 810, out of 1440 if the bar max is a day.
+        val secondsSinceMidnight = LocalTime.now().toSecondOfDay()
+        this.binding.pBarProgressDay.setProgress(secondsSinceMidnight / 60)
     }
 
     fun navigateHome(isShowAboutSubscription: Boolean) {

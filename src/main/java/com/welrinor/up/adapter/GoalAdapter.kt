@@ -78,18 +78,18 @@ class GoalAdapter(private val items: List<GoalDto>,
                 // switching to Main.
                 binding.cardQualityItemGoal.visibility = View.GONE
                 CoroutineScope(Dispatchers.IO).launch  {
-                    val qality = App.db.qualityDao().getById(item.goal.qualityType!!)
+                    val quality = App.db.qualityDao().getById(item.goal.qualityType!!)
                     // If the quality row no longer exists, goals still pointing at that id have it
                     // cleared to null.
-                    if (qality == null) {
+                    if (quality == null) {
                         val oldQuality = item.goal.qualityType!!
                         App.db.goalDao().changeOldQualityID(oldQuality.toLong(), null)
                     }else {
                         withContext(Dispatchers.Main) {
                             if (boundItem !== item) return@withContext
-                            binding.textTagTypeGoal.text = qality.name
+                            binding.textTagTypeGoal.text = quality.name
                             binding.cardQualityItemGoal.visibility = View.VISIBLE
-                            binding.cardQualityItemGoal.setCardBackgroundColor(Color.parseColor(qality.color))
+                            binding.cardQualityItemGoal.setCardBackgroundColor(Color.parseColor(quality.color))
                         }
                     }
                 }

@@ -103,10 +103,9 @@ class HabitHomeAdapter(
     }
 
     /**
-     * Only habit items are added here; the index is unused and no Divider is added, whatever the
-     * name says.
+     * Only habit items are added here; the index is unused and no Divider is added.
      */
-    fun submitWithDivider(sortedList: List<HabitDto>) {
+    fun submitHabits(sortedList: List<HabitDto>) {
         val newList = mutableListOf<HabitListItem>()
         for ((index, dto) in sortedList.withIndex()) {
             newList.add(HabitListItem.HabitItem(dto))

@@ -52,10 +52,10 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
-class CreateTaskDialog(private val _parentTaskId: Long? = null, private val _goalId: Long? = null, task: Task? = null, dateTaskView: LocalDate? = null, private val _duration: Int? = null, categoryViewModel: Long? = null) : CustomBottomSheetDialog(R.layout.dialog_add_task), EditTaskView {
+class CreateTaskDialog(private val _parentTaskId: Long? = null, private val _goalId: Long? = null, task: Task? = null, dateTaskView: LocalDate? = null, private val _duration: Int? = null, defaultCategoryId: Long? = null) : CustomBottomSheetDialog(R.layout.dialog_add_task), EditTaskView {
     private var _task: Task? = task
     private val _taskDate = dateTaskView
-    private val _categoryDefault = categoryViewModel
+    private val _categoryDefault = defaultCategoryId
     private var _binding: DialogAddTaskBinding? = null
     private val binding get() = _binding!!
 
@@ -818,17 +818,17 @@ class CreateTaskDialog(private val _parentTaskId: Long? = null, private val _goa
                     if (start < earliestIndex && !isIgnored(s, start, matcher1.end())) {
                         // Group 2 is the separator form (for example "5.03" or "5-мар"). Otherwise
                         // group 5 holds a month name after whitespace, as in "5 march".
-                        val v2 = if (matcher1.group(2) != null) matcher1.group(3) else matcher1.group(5)
+                        val monthText = if (matcher1.group(2) != null) matcher1.group(3) else matcher1.group(5)
 
                         // In month-first locales a numeric "d.m" reading is left to datePattern2,
                         // so "3/5" is read as March 5 rather than May 3.
-                        if (isMonthFirstLocale && isNumeric(v2)) continue
+                        if (isMonthFirstLocale && isNumeric(monthText)) continue
 
                         // Group 1 is required by datePattern1, so the default of 1 only applies if
                         // toIntOrNull fails.
                         val day = matcher1.group(1)?.toIntOrNull() ?: 1
 
-                        val month = parseDynamicMonth(v2, data.monthsMap)
+                        val month = parseDynamicMonth(monthText, data.monthsMap)
 
                         createSafeDate(day, month)?.let {
                             detectedDate = it
@@ -848,15 +848,15 @@ class CreateTaskDialog(private val _parentTaskId: Long? = null, private val _goa
                     val start = matcher2.start()
 
                     if (start < earliestIndex && !isIgnored(s, start, matcher2.end())) {
-                        val v1 = if (matcher2.group(2) != null) matcher2.group(1) else matcher2.group(3)
+                        val monthText = if (matcher2.group(2) != null) matcher2.group(1) else matcher2.group(3)
 
                         // The mirror rule: outside US and Canada, "m.d" with a numeric month is
                         // not used, so only month names count in this pattern.
-                        if (!isMonthFirstLocale && isNumeric(v1)) continue
+                        if (!isMonthFirstLocale && isNumeric(monthText)) continue
 
                         val day = matcher2.group(5)?.toIntOrNull() ?: 1
 
-                        val month = parseDynamicMonth(v1, data.monthsMap)
+                        val month = parseDynamicMonth(monthText, data.monthsMap)
 
                         createSafeDate(day, month)?.let {
                             detectedDate = it

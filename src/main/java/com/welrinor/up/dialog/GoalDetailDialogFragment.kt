@@ -59,7 +59,7 @@ class GoalDetailDialogFragment(private var goal: Goal) :
             onClickItem = { task, typeClick ->
                 when (typeClick) {
                     TypeClickItem.CLICKED -> activity?.showDialogFragment(
-                        CreateTaskDialog(task = task, categoryViewModel = task.category)
+                        CreateTaskDialog(task = task, defaultCategoryId = task.category)
                     )
                     TypeClickItem.CHECKED -> context?.let { completeOrResumeTask(it, task) }
                 }
@@ -117,7 +117,7 @@ class GoalDetailDialogFragment(private var goal: Goal) :
         }
         binding.butAddTaskOfGoal.setOnClickListener {
             activity?.showDialogFragment(
-                CreateTaskDialog(_goalId = goal.id, categoryViewModel = viewModelTasks.currentCategory.value)
+                CreateTaskDialog(_goalId = goal.id, defaultCategoryId = viewModelTasks.currentCategory.value)
             )
         }
         binding.btnEditCategoriesTaskOfGoal.setOnClickListener {

@@ -149,13 +149,13 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
         }
     }
 
-    internal fun updateWeekStatistics(hs: List<HabitSchedule>, selectedDate: LocalDate) {
+    internal fun updateWeekStatistics(schedules: List<HabitSchedule>, selectedDate: LocalDate) {
         _binding?.apply {
             // ISO day numbers run from Monday = 1 to Sunday = 7. For a Wednesday (3), the week
             // starts 2 days earlier and ends 4 days later.
-            val todayIndex = selectedDate.dayOfWeek.value
-            val startOfWeek = selectedDate.minusDays((todayIndex - 1).toLong())
-            val endOfWeek = selectedDate.plusDays((7 - todayIndex).toLong())
+            val selectedDayOfWeek = selectedDate.dayOfWeek.value
+            val startOfWeek = selectedDate.minusDays((selectedDayOfWeek - 1).toLong())
+            val endOfWeek = selectedDate.plusDays((7 - selectedDayOfWeek).toLong())
 
             txtDateIntervalWeekDetailHabit.text = String.format(
                 "%s - %s",
@@ -163,7 +163,6 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
                 endOfWeek.format(DateFormats.readableShortDayMonth)
             )
 
-            val weekDaysRu = arrayStringsDaysOfWeek
             //set params bar-chart
             barChartHabitDetail.setTopTextParams(
                 ContextCompat.getColor(requireContext(), R.color.textViewColor),
@@ -176,7 +175,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
                 ), 12f
             )
 
-            // Build BarEntries from hs
+            // Build BarEntries from schedules
             val entries = mutableListOf<BarEntry>()
             val labels = mutableListOf<String>()
 
@@ -185,7 +184,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
             for (i in 0..6) { // 7 days a week
                 // Only the first schedule falling on this weekday is used. A day without one gets
                 // an empty bar.
-                val schedule = hs.find { it.date.dayOfWeek.value - 1 == i }
+                val schedule = schedules.find { it.date.dayOfWeek.value - 1 == i }
                 val actualVal = schedule?.value?.toDouble() ?: 0.0
                 // If there is no schedule for the day, the habit's current goal is used.
                 val actualGoal = (schedule?.goal ?: viewModel.habitDto.value.goal).toDouble()
@@ -206,7 +205,7 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
                 // text while setDrawValues(false) hides the default labels.
                 entries.add(BarEntry(i.toFloat(), clippedRatio, displayValue))
                 labels.add(
-                    weekDaysRu[i].uppercase()
+                    arrayStringsDaysOfWeek[i].uppercase()
                 )
             }
 
@@ -253,10 +252,10 @@ class HabitDetailDialogFragment(private val habitDto: HabitDto) :
             // 7 = 94 px.
             val size = (screenWidth - paddingPx - margin * 14) / 7
 
-            val sdf = DateFormatSymbols.getInstance(Locale.getDefault())
+            val symbols = DateFormatSymbols.getInstance(Locale.getDefault())
             // shortWeekdays is indexed from Sunday = 1 to Saturday = 7, and index 0 is unused. The
             // list below reorders the days to start on Monday, matching the grid.
-            val daysOfWeek = sdf.shortWeekdays
+            val daysOfWeek = symbols.shortWeekdays
             val dayNames = listOf(
                 daysOfWeek[2],
                 daysOfWeek[3],

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  * scope is cancelled.
  */
 internal fun HabitDetailDialogFragment.observeViewModelState(scope: CoroutineScope) {
-    scope.launch { observeFirstState(this@observeViewModelState) }
-    scope.launch { observeSecondState(this@observeViewModelState) }
+    scope.launch { observeHabitDto(this@observeViewModelState) }
+    scope.launch { observeRemoved(this@observeViewModelState) }
 
     scope.launch {
         combine(

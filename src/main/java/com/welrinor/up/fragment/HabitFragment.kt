@@ -212,9 +212,9 @@ class HabitFragment(private var stackTag: String) : BaseFragment(R.layout.fragme
                     }
                 )
                 // white on the selected day's accent, as the tasks strip
-                val text = if (data.date == selectedDate) android.graphics.Color.WHITE else requireContext().getColor(R.color.textViewColor)
-                container.binding.txtDayOfWeekCalendarItem.setTextColor(text)
-                container.binding.txtNumCalendarItem.setTextColor(text)
+                val textColor = if (data.date == selectedDate) android.graphics.Color.WHITE else requireContext().getColor(R.color.textViewColor)
+                container.binding.txtDayOfWeekCalendarItem.setTextColor(textColor)
+                container.binding.txtNumCalendarItem.setTextColor(textColor)
             }
         }
         // The month label follows the week shown while the week strip is swiped.

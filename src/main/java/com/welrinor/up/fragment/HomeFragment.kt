@@ -131,7 +131,7 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
                         activity?.showDialogFragment(
                             CreateTaskDialog(
                                 task = task,
-                                categoryViewModel = task.category
+                                defaultCategoryId = task.category
                             )
                         )
                     }
@@ -209,14 +209,14 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
             )
             adapter = adapterHabits
 
-            val extraSmallSpacingInPx =
+            val extraLargeSpacingInPx =
                 resources.getDimensionPixelSize(
                     R.dimen.item_extra_large_spacing
                 )
 
             addItemDecoration(
                 SpaceItemDecoration(
-                    extraSmallSpacingInPx,
+                    extraLargeSpacingInPx,
                     0
                 )
             )
@@ -305,7 +305,7 @@ class HomeFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
             activity?.showDialogFragment(
                 CreateTaskDialog(
                     dateTaskView = LocalDate.now(),
-                    categoryViewModel = viewModelTasks.currentCategory.value
+                    defaultCategoryId = viewModelTasks.currentCategory.value
                 )
             )
         }

@@ -59,13 +59,13 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding), ViewPager
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Firebase.analytics.logEvent("tutorial_open", null)
-        binding.vPagerOnboarding.adapter = MyAdapter(childFragmentManager, lifecycle)
+        binding.vPagerOnboarding.adapter = OnboardingPagerAdapter(childFragmentManager, lifecycle)
         // Child 0 of a ViewPager2 is its internal RecyclerView; setting overscroll on it removes
         // the edge glow when swiping.
         binding.vPagerOnboarding.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
         binding.vPagerOnboarding.registerOnPageChangeCallback(callbackPreviewPager)
 
-        // Must match MyAdapter's item count, or the progress and pages get out of step.
+        // Must match OnboardingPagerAdapter's item count, or the progress and pages get out of step.
         binding.pBarOnboarding.max = PAGES_COUNT
         showProgress(currentPosViewPager)
 
@@ -108,18 +108,17 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding), ViewPager
     }
 
 
-    private class MyAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
+    private class OnboardingPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
         FragmentStateAdapter(fm, lifecycle) {
         /**
          * One page per OnboardingPageFragment layout.
          */
-        private val intItems = PAGES_COUNT
 
         override fun createFragment(position: Int): Fragment =
             OnboardingPageFragment().apply { arguments = bundleOf(OnboardingPageFragment.ARG_POSITION to position) }
 
         override fun getItemCount(): Int {
-            return intItems
+            return PAGES_COUNT
         }
     }
 

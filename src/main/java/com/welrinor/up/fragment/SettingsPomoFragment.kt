@@ -176,11 +176,11 @@ class SettingsPomoFragment(
     /**
      * Изменить автозапуск Pomodoro
      */
-    private fun switchAutoStartPomo(mode: Boolean) {
-        autoContinuePomodoro = mode
+    private fun switchAutoStartPomo(enabled: Boolean) {
+        autoContinuePomodoro = enabled
         App.prefEditor.putBoolean(
             "pomo_auto_start",
-            mode
+            enabled
         ).commit()
         // Увеличиваем версию таблицы настроек
         CoroutineScope(Dispatchers.IO).launch {
@@ -191,16 +191,16 @@ class SettingsPomoFragment(
     /**
      * Изменить уведомления Pomodoro
      */
-    private fun switchNotificationPomo(mode: Boolean) {
+    private fun switchNotificationPomo(enabled: Boolean) {
         // Метод для сохранения значения
         App.prefEditor.putBoolean(
             "pomo_enabled_notification",
-            mode
+            enabled
         ).commit()
 
         // Before Android 13 notifications need no runtime permission, so enabling only saves the
         // flag; disabling never asks for anything.
-        if (mode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Проверка разрешения на уведомления с версии - Android 13
             if (context?.let {
                     ContextCompat.checkSelfPermission(

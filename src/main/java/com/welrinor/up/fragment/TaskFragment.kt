@@ -160,7 +160,7 @@ class TaskFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
                         else -> null
                     },
                     _duration = (filter as? TaskFilter.ByDuration)?.duration,
-                    categoryViewModel = viewModelTasks.currentCategory.value
+                    defaultCategoryId = viewModelTasks.currentCategory.value
                 )
             )
         }
@@ -180,7 +180,7 @@ class TaskFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
     }
 
     private fun openTask(task: Task) {
-        activity?.showDialogFragment(CreateTaskDialog(task = task, categoryViewModel = task.category))
+        activity?.showDialogFragment(CreateTaskDialog(task = task, defaultCategoryId = task.category))
     }
 
     private fun chooseType() {
@@ -229,13 +229,13 @@ class TaskFragment(private var stackTag: String) : BaseFragment(R.layout.fragmen
                 day.txtDayOfWeekCalendarItem.text = date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
                 day.txtNumCalendarItem.text = date.dayOfMonth.toString()
                 day.cardItemWeekCalendar.setCardBackgroundColor(if (selected) accent else Color.TRANSPARENT)
-                val text = when {
+                val textColor = when {
                     selected -> Color.WHITE
                     date == LocalDate.now() -> accent
                     else -> requireContext().getColor(R.color.textViewColor)
                 }
-                day.txtDayOfWeekCalendarItem.setTextColor(text)
-                day.txtNumCalendarItem.setTextColor(text)
+                day.txtDayOfWeekCalendarItem.setTextColor(textColor)
+                day.txtNumCalendarItem.setTextColor(textColor)
                 day.root.setOnClickListener { viewModelTasks.setModeDate(date) }
             }
         }
