@@ -21,6 +21,7 @@ import com.welrinor.up.R
 import com.welrinor.up.databinding.FragmentPomodoroBinding
 import com.welrinor.up.databinding.FragmentPomodoroLandBinding
 import com.welrinor.up.service.PomodoroService
+import com.welrinor.up.util.DEFAULT_POMODORO_START_TIME_IN_SECONDS
 import com.welrinor.up.util.PomodoroMode
 import com.welrinor.up.util.PomodoroStatus
 import com.welrinor.up.util.pushFragment
@@ -85,7 +86,7 @@ class PomodoroFragment(private val stackTag: String) : BaseFragment(R.layout.fra
 
         val prefs = App.sharedPrefs
         showMode(prefs.getInt("pomo_current_mode", PomodoroMode.MODE_WORK.id))
-        showTime(prefs.getLong("pomo_left_millis", prefs.getLong("pomo_time", 25 * 60) * 1000L))
+        showTime(prefs.getLong("pomo_left_millis", prefs.getLong("pomo_time", DEFAULT_POMODORO_START_TIME_IN_SECONDS) * 1000L))
         showStatus(prefs.getInt("pomo_current_status", PomodoroStatus.INACTIVE.id))
 
         binding.startPomodoro.setOnClickListener {

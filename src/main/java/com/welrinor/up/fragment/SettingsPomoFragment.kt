@@ -11,7 +11,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -20,6 +19,10 @@ import com.shawnlin.numberpicker.NumberPicker
 import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.databinding.FragmentSettingsPomoBinding
+import com.welrinor.up.util.DEFAULT_POMODORO_START_BREAK_TIME_IN_SECONDS
+import com.welrinor.up.util.DEFAULT_POMODORO_START_LONG_BREAK_TIME_IN_SECONDS
+import com.welrinor.up.util.DEFAULT_POMODORO_START_TIME_IN_SECONDS
+import com.welrinor.up.util.TAG_POMODORO_COUNT_INTERVAL
 import com.welrinor.up.util.backPressed
 import com.welrinor.up.util.createNotificationChannel
 import com.welrinor.up.util.PomodoroMode
@@ -39,11 +42,11 @@ class SettingsPomoFragment(
      * multiplied by 1000; e.g. the default 25 * 60 = 1500 s becomes 1500000 ms.
      */
     private var pomodoroStartTimeInMillis: Long =
-        App.sharedPrefs.getLong("pomo_time", 25 * 60) * 1000
+        App.sharedPrefs.getLong("pomo_time", DEFAULT_POMODORO_START_TIME_IN_SECONDS) * 1000
     private var pomodoroStartBreakTimeInMillis: Long =
-        App.sharedPrefs.getLong("pomo_break", 5 * 60) * 1000
+        App.sharedPrefs.getLong("pomo_break", DEFAULT_POMODORO_START_BREAK_TIME_IN_SECONDS) * 1000
     private var pomodoroStartLongBreakTimeInMillis: Long =
-        App.sharedPrefs.getLong("pomo_long_break", 15 * 60) * 1000
+        App.sharedPrefs.getLong("pomo_long_break", DEFAULT_POMODORO_START_LONG_BREAK_TIME_IN_SECONDS) * 1000
     private var countIntervalLongBreak: Int = App.sharedPrefs.getInt("pomo_count_long_break", 4)
 
     private var _binding: FragmentSettingsPomoBinding? = null
@@ -141,9 +144,9 @@ class SettingsPomoFragment(
         }
 
         binding.btnIntervalLongBreakSettings.setOnClickListener {
-            // 0 is the picker state for the long-break interval, and showNumberPicker and the save
-            // handler both branch on it, so it has to differ from every PomodoroMode id.
-            showNumberPicker(0)  // 0 - интервал длинного перерыва
+            // The picker state for the long-break interval: showNumberPicker and the save handler
+            // both branch on it, so it has to differ from every PomodoroMode id.
+            showNumberPicker(TAG_POMODORO_COUNT_INTERVAL)  // 0 - интервал длинного перерыва
         }
 
         binding.switchAutoStartPomodoroSettings.setOnCheckedChangeListener { _, isChecked ->
@@ -168,7 +171,7 @@ class SettingsPomoFragment(
 
         binding.btnBackPomodoroSettings.setOnClickListener {
             mainBottomBar?.let {
-                backPressed(parentActivity as AppCompatActivity, it)
+                backPressed(parentActivity, it)
             }
         }
     }
@@ -245,7 +248,7 @@ class SettingsPomoFragment(
         } else if (statePicker == PomodoroMode.MODE_LONG_BREAK.id) {
             titleDialogPicker.text = resources.getString(R.string.LongBreak)
             numberPicker.value = (pomodoroStartLongBreakTimeInMillis / 60 / 1000).toInt()
-        } else if (statePicker == 0) {
+        } else if (statePicker == TAG_POMODORO_COUNT_INTERVAL) {
             titleDialogPicker.text = resources.getString(R.string.LongBreakAfter)
             numberPicker.value = countIntervalLongBreak
         }
@@ -274,7 +277,7 @@ class SettingsPomoFragment(
                 ).commit()
                 binding.textTimeLongBreakSettings.text =
                     "${pomodoroStartLongBreakTimeInMillis / 60 / 1000} ${resources.getString(R.string.ofMinutes)}"
-            } else if (statePicker == 0) {
+            } else if (statePicker == TAG_POMODORO_COUNT_INTERVAL) {
                 countIntervalLongBreak = numberPicker.value
                 App.prefEditor.putInt(
                     "pomo_count_long_break",

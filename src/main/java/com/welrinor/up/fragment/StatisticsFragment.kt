@@ -20,6 +20,9 @@ import com.welrinor.up.db.dao.StatisticDao
 import com.welrinor.up.util.DateFormats
 import com.welrinor.up.util.PREF_DUO_CHART_STATISTICS
 import com.welrinor.up.util.SparkLineStyle
+import com.welrinor.up.util.TAG_GROW_DOWN
+import com.welrinor.up.util.TAG_GROW_NONE
+import com.welrinor.up.util.TAG_GROW_UP
 import com.welrinor.up.util.TAG_MONTH
 import com.welrinor.up.util.TAG_WEEK
 import com.welrinor.up.util.TAG_YEAR
@@ -63,9 +66,9 @@ suspend fun StatisticDao.valuesOf(type: Int, period: Pair<LocalDate, LocalDate>)
 
 /** How a sum compares with the previous one, as SparkLineStyle colours it: 1 grew, 2 fell, 0 the same. */
 fun tagGrow(sum: Int, previousSum: Int): Int = when {
-    sum > previousSum -> 1
-    sum < previousSum -> 2
-    else -> 0
+    sum > previousSum -> TAG_GROW_UP
+    sum < previousSum -> TAG_GROW_DOWN
+    else -> TAG_GROW_NONE
 }
 
 /** The change from the previous sum, signed, with its percent when there was a previous sum: "+2 (+40%)". */
@@ -181,7 +184,7 @@ class StatisticsFragment(private val stackTag: String) : BaseFragment(R.layout.f
         val line = sparkLineStyle.styleLineDataSet(LineDataSet(values.mapIndexed { i, v -> Entry(i.toFloat(), v.toFloat()) }, ""), grow)
         sparkLineStyle.styleMarker(chart, grow, typeMarker)
         if (binding.switchDuoChartStatistics.isChecked) {
-            val last = sparkLineStyle.styleLineDataSet(LineDataSet(previous.mapIndexed { i, v -> Entry(i.toFloat(), v.toFloat()) }, ""), 0)
+            val last = sparkLineStyle.styleLineDataSet(LineDataSet(previous.mapIndexed { i, v -> Entry(i.toFloat(), v.toFloat()) }, ""), TAG_GROW_NONE)
             sparkLineStyle.setDataChart(chart, labels, values.size, arrayListOf<ILineDataSet>(line, last))
         } else {
             sparkLineStyle.setDataChart(chart, labels, values.size, line)
@@ -192,7 +195,7 @@ class StatisticsFragment(private val stackTag: String) : BaseFragment(R.layout.f
         val grow = tagGrow(sum, previousSum)
         sumText.text = format(sum)
         change.text = changeText(sum, previousSum, format)
-        img.setImageResource(if (grow == 2) R.drawable.ic_arrow_triangle_down_16 else R.drawable.ic_arrow_triangle_up_16)
-        img.setColorFilter(ContextCompat.getColor(requireContext(), if (grow == 1) R.color.green_malachite else if (grow == 2) R.color.red_alizarin else R.color.gray_boulder))
+        img.setImageResource(if (grow == TAG_GROW_DOWN) R.drawable.ic_arrow_triangle_down_16 else R.drawable.ic_arrow_triangle_up_16)
+        img.setColorFilter(ContextCompat.getColor(requireContext(), if (grow == TAG_GROW_UP) R.color.green_malachite else if (grow == TAG_GROW_DOWN) R.color.red_alizarin else R.color.gray_boulder))
     }
 }

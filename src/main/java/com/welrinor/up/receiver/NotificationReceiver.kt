@@ -13,6 +13,8 @@ import com.welrinor.up.billing.BillingRepository
 import com.welrinor.up.db.model.NotificationItem
 import com.welrinor.up.helper.getNextReminderDateTime
 import com.welrinor.up.util.DailyNotificationManager
+import com.welrinor.up.util.EVENING_NOTIFICATION_ID
+import com.welrinor.up.util.MORNING_NOTIFICATION_ID
 import com.welrinor.up.util.TypeNotification
 import com.welrinor.up.util.addNotify
 import com.welrinor.up.util.saveNotification
@@ -127,7 +129,7 @@ class NotificationReceiver : BroadcastReceiver() {
         if (channelId == "daily_channel_notify") {
             when (notificationId) {
                 // Morning daily notification
-                1001 -> {
+                MORNING_NOTIFICATION_ID -> {
                     val morningData = DailyNotificationManager.getMorningContent(context)
                     title = morningData.first
                     message = morningData.second
@@ -155,7 +157,7 @@ class NotificationReceiver : BroadcastReceiver() {
                     DailyNotificationManager.scheduleMorning(context)
                 }
                 // Evening daily notification
-                1002 -> {
+                EVENING_NOTIFICATION_ID -> {
                     val eveningData = DailyNotificationManager.getEveningContent(context)
                     title = eveningData.title
                     message = eveningData.message

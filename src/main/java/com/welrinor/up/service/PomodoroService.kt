@@ -18,6 +18,10 @@ import com.welrinor.up.R
 import com.welrinor.up.activity.MainActivity
 import com.welrinor.up.db.model.StatisticsPomo
 import com.welrinor.up.util.ActionPomodoroNotification
+import com.welrinor.up.util.DEFAULT_POMODORO_START_BREAK_TIME_IN_SECONDS
+import com.welrinor.up.util.DEFAULT_POMODORO_START_LONG_BREAK_TIME_IN_SECONDS
+import com.welrinor.up.util.DEFAULT_POMODORO_START_TIME_IN_SECONDS
+import com.welrinor.up.util.NOTIFICATION_ID_POMODORO_PROGRESS
 import com.welrinor.up.util.PomodoroMode
 import com.welrinor.up.util.PomodoroStatus
 
@@ -83,7 +87,7 @@ class PomodoroService : Service() {
             )
         // Id of the ongoing service notification
         startForeground(
-            7138006,
+            NOTIFICATION_ID_POMODORO_PROGRESS,
             notification
         )
         startPomodoro()
@@ -245,8 +249,8 @@ class PomodoroService : Service() {
             var newInterval = 0
             val count = sharedPref.getInt("pomo_current_interval", 0)
             val countLongBreak = sharedPref.getInt("pomo_count_long_break", 4)
-            val breakMillis = sharedPref.getLong("pomo_break", 5 * 60) * 1000L
-            val longBreakMillis = sharedPref.getLong("pomo_long_break", 15 * 60) * 1000L
+            val breakMillis = sharedPref.getLong("pomo_break", DEFAULT_POMODORO_START_BREAK_TIME_IN_SECONDS) * 1000L
+            val longBreakMillis = sharedPref.getLong("pomo_long_break", DEFAULT_POMODORO_START_LONG_BREAK_TIME_IN_SECONDS) * 1000L
             newInterval = count + 1
 
             // Example: a stored interval of 3 with the default long-break count of 4 gives 4 >= 4.
@@ -274,7 +278,7 @@ class PomodoroService : Service() {
                 apply()
             }
         } else {
-            val workMillis = sharedPref.getLong("pomo_time", 25 * 60) * 1000L
+            val workMillis = sharedPref.getLong("pomo_time", DEFAULT_POMODORO_START_TIME_IN_SECONDS) * 1000L
             pomodoroMode = PomodoroMode.MODE_WORK.id
             pomodoroTimeLeft = workMillis
             with(sharedPref.edit()) {
@@ -298,11 +302,11 @@ class PomodoroService : Service() {
         if (pomodoroStatus != PomodoroStatus.INACTIVE.id && pomodoroStatus != PomodoroStatus.FINISHED.id) return
 
         pomodoroTimeLeft = when (pomodoroMode) {
-            PomodoroMode.MODE_WORK.id -> sharedPref.getLong("pomo_time", 25 * 60) * 1000L
-            PomodoroMode.MODE_BREAK.id -> sharedPref.getLong("pomo_break", 5 * 60) * 1000L
+            PomodoroMode.MODE_WORK.id -> sharedPref.getLong("pomo_time", DEFAULT_POMODORO_START_TIME_IN_SECONDS) * 1000L
+            PomodoroMode.MODE_BREAK.id -> sharedPref.getLong("pomo_break", DEFAULT_POMODORO_START_BREAK_TIME_IN_SECONDS) * 1000L
             PomodoroMode.MODE_LONG_BREAK.id -> sharedPref.getLong(
                 "pomo_long_break",
-                15 * 60
+                DEFAULT_POMODORO_START_LONG_BREAK_TIME_IN_SECONDS
             ) * 1000L
 
             else -> pomodoroTimeLeft
@@ -441,7 +445,7 @@ class PomodoroService : Service() {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.notify(
-                7138006,
+                NOTIFICATION_ID_POMODORO_PROGRESS,
                 notification
             )
         }

@@ -95,11 +95,11 @@ class SparkLineStyle @Inject constructor(private val context: Context) {
         val color: Int
         // 1 selects green, 2 selects red, and every other value falls back to gray.
         when (tagGrow) {
-            1 -> {
+            TAG_GROW_UP -> {
                 drawable = R.drawable.bg_spark_line_green
                 color = R.color.green_malachite
             }
-            2 -> {
+            TAG_GROW_DOWN -> {
                 drawable = R.drawable.bg_spark_line_red
                 color = R.color.red_alizarin
             }
@@ -143,10 +143,10 @@ class SparkLineStyle @Inject constructor(private val context: Context) {
         // Marker colors use the same tagGrow mapping as styleLineDataSet, keeping line and marker
         // matched.
         when (tagGrow) {
-            1 -> {
+            TAG_GROW_UP -> {
                 markerLayout = R.layout.marker_chart_green
             }
-            2 -> {
+            TAG_GROW_DOWN -> {
                 markerLayout = R.layout.marker_chart_red
             }
             else -> {
