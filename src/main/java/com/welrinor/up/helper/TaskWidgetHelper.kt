@@ -18,6 +18,11 @@ import com.welrinor.up.db.model.Task
 import com.welrinor.up.util.DateFormats
 import com.welrinor.up.util.Duration
 import com.welrinor.up.util.ResultType
+import com.welrinor.up.util.SORT_BY_PRIORITY
+import com.welrinor.up.util.SORT_BY_TIME
+import com.welrinor.up.util.TAG_PLANNING_TODAY
+import com.welrinor.up.util.TAG_PLANNING_WITHOUT_DATE
+import com.welrinor.up.util.TAG_PLANNING_WITH_DATE
 import com.welrinor.up.util.TaskPriority
 import com.welrinor.up.util.TasksWidgetParams
 import com.welrinor.up.util.capitalizeFirstLetter
@@ -76,7 +81,7 @@ class TaskWidgetHelper {
     private fun setupHeader(context: Context, rv: RemoteViews, appWidgetId: Int){
 
         val sharedPref = context.getSharedPreferences("com.welrinor.up.preferences", MODE_PRIVATE)
-        val planningType = sharedPref.getInt("type_planning_widget_tasks_$appWidgetId", 3)
+        val planningType = sharedPref.getInt("type_planning_widget_tasks_$appWidgetId", TAG_PLANNING_TODAY)
         val dateString = sharedPref.getString("date_widget_tasks_$appWidgetId", null)
         // In the header the default is SOMEDAY.id. In the empty-state text the default is -1 and
         // any value other than 1, 2 or 3 shows the generic text. getTasks uses 0, which there
@@ -85,7 +90,7 @@ class TaskWidgetHelper {
 
         /* 0 - выбранная дата, 1 - период, 3 - сегодня */
         when(planningType){
-            0 -> {
+            TAG_PLANNING_WITH_DATE -> {
 
                 // In date mode with no saved date, the header falls back to today.
                 rv.setTextViewText(
@@ -93,7 +98,7 @@ class TaskWidgetHelper {
                     (if (dateString != null) LocalDateConverter.toLocalDate(dateString) else LocalDate.now())?.format(DateFormats.readableDateTimeToday)?.capitalizeFirstLetter()
                 )
             }
-            1 -> {
+            TAG_PLANNING_WITHOUT_DATE -> {
                 val titleId = when(timeWidget){
                     Duration.WEEK.id -> R.string.duration_week
                     Duration.MONTH.id -> R.string.duration_month
@@ -102,7 +107,7 @@ class TaskWidgetHelper {
                 }
                 rv.setTextViewText(R.id.tvTimeDurationTasks, context.resources.getString(titleId))
             }
-            3 -> {
+            TAG_PLANNING_TODAY -> {
                 val todayDate = LocalDate.now()
                 rv.setTextViewText(R.id.tvTimeDurationTasks, context.resources.getString(R.string.Today)
                         + " (${todayDate.format(DateFormats.readableShortDateTimeToday).capitalizeFirstLetter()})")
@@ -144,16 +149,16 @@ class TaskWidgetHelper {
         }
         else{
             val sharedPref = context.getSharedPreferences("com.welrinor.up.preferences", MODE_PRIVATE)
-            val planningType = sharedPref.getInt("type_planning_widget_tasks_$appWidgetId", 3)
+            val planningType = sharedPref.getInt("type_planning_widget_tasks_$appWidgetId", TAG_PLANNING_TODAY)
 
             val text = when(planningType){
-                1 -> {
+                TAG_PLANNING_WITHOUT_DATE -> {
                     val timeWidget = sharedPref.getInt("duration_widget_tasks_$appWidgetId", -1)
                     /* 1 - неделя, 2 - месяц, 3 - год */
                     when(timeWidget){
-                        1 -> context.resources.getString(R.string.NoTaskWeek)
-                        2 -> context.resources.getString(R.string.NoTaskMonth)
-                        3 -> context.resources.getString(R.string.NoTaskYear)
+                        Duration.WEEK.id -> context.resources.getString(R.string.NoTaskWeek)
+                        Duration.MONTH.id -> context.resources.getString(R.string.NoTaskMonth)
+                        Duration.YEAR.id -> context.resources.getString(R.string.NoTaskYear)
                         else -> context.resources.getString(R.string.NoTask)
                     }
                 }
@@ -346,29 +351,29 @@ class TaskWidgetHelper {
 
         // An unset planning type defaults to 3 (today), the same as in setupHeader and
         // setupProgress.
-        val planningType = sharedPref.getInt("type_planning_widget_tasks_$appWidgetId", 3)
-        val sortType = sharedPref.getInt("sort_tasks", 0)
+        val planningType = sharedPref.getInt("type_planning_widget_tasks_$appWidgetId", TAG_PLANNING_TODAY)
+        val sortType = sharedPref.getInt("sort_tasks", SORT_BY_TIME)
         val dateString = sharedPref.getString("date_widget_tasks_$appWidgetId", null)
-        val timeWidget = sharedPref.getInt("duration_widget_tasks_$appWidgetId", 0)
+        val timeWidget = sharedPref.getInt("duration_widget_tasks_$appWidgetId", Duration.SOMEDAY.id)
 
         /* 0 - выбранная дата, 1 - период, 3 - сегодня */
         when(planningType){
-            0 -> {
+            TAG_PLANNING_WITH_DATE -> {
                 val findDate = dateString?.let { LocalDateConverter.toLocalDate(it) }
                 tasksList = tasksDao.getTasksByDate(findDate, null, hideSubtasks)
             }
-            1 -> {
+            TAG_PLANNING_WITHOUT_DATE -> {
                 // A duration of 0 means someday tasks; any other value is turned into a start and
                 // end date range.
-                tasksList = if (timeWidget == 0){
-                    tasksDao.getSomedayTasks(null, 0, hideSubtasks)
+                tasksList = if (timeWidget == Duration.SOMEDAY.id){
+                    tasksDao.getSomedayTasks(null, Duration.SOMEDAY.id, hideSubtasks)
                 } else{
                     getDateRangeForDuration(timeWidget).let {
                         tasksDao.getTasksByDuration(timeWidget, null, it.first, it.second, hideSubtasks)
                     }
                 }
             }
-            3 -> {
+            TAG_PLANNING_TODAY -> {
                 val todayDate = LocalDate.now().format(DateFormats.fullDate)
                 tasksList = tasksDao.getTasksBeforeDate(todayDate, todayDate, null, hideSubtasks)
             }
@@ -376,10 +381,10 @@ class TaskWidgetHelper {
         }
 
         // This filter applies only in period mode and keeps only undated tasks.
-        if(!App.sharedPrefs.getBoolean("is_show_tasks_with_dates_in_duration", true) && planningType == 1){
+        if(!App.sharedPrefs.getBoolean("is_show_tasks_with_dates_in_duration", true) && planningType == TAG_PLANNING_WITHOUT_DATE){
             tasksList = tasksList.filter { it.scheduleDate == null }
         }
-        else if(planningType == 3){
+        else if(planningType == TAG_PLANNING_TODAY){
             // Today mode keeps tasks dated today or earlier, so unfinished overdue tasks carry
             // over. Tasks completed on an earlier day and tasks with no date are removed.
             tasksList = tasksList.filter { t -> !(t.completeDate != null && t.completeDate!!.isBefore(LocalDate.now())) && t.scheduleDate != null && !t.scheduleDate!!.isAfter(
@@ -405,7 +410,7 @@ class TaskWidgetHelper {
 
         /* сортировать: 0 - по времени, 1 - по приоритету */
         when(sortType){
-            0 -> {
+            SORT_BY_TIME -> {
                 tasksList = tasksList.sortedWith(
                     compareBy<Task, LocalDateTime?>(nullsLast(naturalOrder())) {
                         /* собираем LocalDateTime */
@@ -413,7 +418,7 @@ class TaskWidgetHelper {
                     }
                 )
             }
-            1 -> {
+            SORT_BY_PRIORITY -> {
 
                 tasksList = tasksList.sortedWith(
                     byCompletion

@@ -3,7 +3,6 @@ package com.welrinor.up.presenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.welrinor.up.App
-import com.welrinor.up.db.dao.CrudDao
 import com.welrinor.up.db.model.CategoryItem
 import com.welrinor.up.util.SyncObserverDecorator
 import com.welrinor.up.view.CategoryView
@@ -28,7 +27,7 @@ class CategoryPresenter(private val view: CategoryView, private val lifecycleOwn
         Mutex()
     }
 
-    private val observer = SyncObserverDecorator(App.db.categoryDao() as CrudDao<CategoryItem>) {
+    private val observer = SyncObserverDecorator(App.db.categoryDao()) {
         onReceiveData(it)
     }
     private lateinit var liveData: LiveData<List<CategoryItem>>

@@ -6,11 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import com.welrinor.up.App
-import com.welrinor.up.db.dao.CrudDao
 import com.welrinor.up.db.model.CategoryItem
 import com.welrinor.up.db.model.NotificationItem
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.util.ResultType
+import com.welrinor.up.util.SORT_BY_PRIORITY
+import com.welrinor.up.util.SORT_BY_TIME
 import com.welrinor.up.util.SyncObserverDecorator
 import com.welrinor.up.util.TypeAction
 import com.welrinor.up.util.TypeNotification
@@ -63,7 +64,7 @@ class SubtaskPresenter (
             _currentCategory.value = new
         }
 
-    private val observer = SyncObserverDecorator(App.db.taskDao() as CrudDao<Task>) { data -> onReceiveData(data) }
+    private val observer = SyncObserverDecorator(App.db.taskDao()) { data -> onReceiveData(data) }
     private val observerParentTask = Observer<Long?> { }
     private val observerCategory = Observer<Long?> { reloadData() }
 
@@ -71,7 +72,7 @@ class SubtaskPresenter (
         mutableListOf()
     }
 
-    private var sortType = App.sharedPrefs.getInt("sort_tasks",0)
+    private var sortType = App.sharedPrefs.getInt("sort_tasks", SORT_BY_TIME)
 
     fun initDefaultData(){
         _parentTask.observe(lifecycleOwner, observerParentTask)
@@ -116,7 +117,7 @@ class SubtaskPresenter (
 
                 // sortType is read from preferences only when the presenter is built. A later
                 // change to "sort_tasks" takes effect only in a new presenter.
-                newItems = if (sortType == 1) {
+                newItems = if (sortType == SORT_BY_PRIORITY) {
                     newItems.sortedByDescending { item -> item.priority }
                 } else {
                     // Tasks with no scheduleDate sort after all dated ones. A missing scheduleTime

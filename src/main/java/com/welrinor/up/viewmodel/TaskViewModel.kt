@@ -8,7 +8,10 @@ import com.welrinor.up.db.model.NotificationItem
 import com.welrinor.up.db.model.TaskWithDetails
 import com.welrinor.up.util.DateFormats
 import com.welrinor.up.util.DragSortTaskMode
+import com.welrinor.up.util.Duration
 import com.welrinor.up.util.ResultType
+import com.welrinor.up.util.SORT_BY_PRIORITY
+import com.welrinor.up.util.SORT_BY_TIME
 import com.welrinor.up.util.TaskDto
 import com.welrinor.up.util.TaskQueryParams
 import com.welrinor.up.util.TypeNotification
@@ -109,8 +112,8 @@ open class TaskViewModel(
 
             is TaskFilter.ByDuration -> {
                 // Duration 0 lists someday tasks instead of a date range.
-                if (filter.duration == 0) {
-                    taskDao.getSomedayTasksFlow(categoryId, 0, excludeSubtasks)
+                if (filter.duration == Duration.SOMEDAY.id) {
+                    taskDao.getSomedayTasksFlow(categoryId, Duration.SOMEDAY.id, excludeSubtasks)
                 } else {
                     val (start, end) = getDateRangeForDuration(filter.duration)
                     taskDao.getTasksByDurationFlow(
@@ -139,7 +142,7 @@ open class TaskViewModel(
         // The counts below are taken before completed tasks are hidden, so they always include
         // completed tasks.
         val hideCompleted = sharedPrefs.getBoolean("completed_tasks_is_show", false)
-        val sortTasks = sharedPrefs.getInt("sort_tasks", 0)
+        val sortTasks = sharedPrefs.getInt("sort_tasks", SORT_BY_TIME)
 
         var activeCount = 0
         var completedCount = 0
@@ -176,7 +179,7 @@ open class TaskViewModel(
 
         val finalTasksList = when (sortTasks) {
             // Grouped by date; within a day timed tasks come first, ordered by time
-            0 -> filteredList.groupBy { it.task.scheduleDate }
+            SORT_BY_TIME -> filteredList.groupBy { it.task.scheduleDate }
                 .toSortedMap(compareBy { it })
                 .values
                 .flatMap { daily ->
@@ -190,7 +193,7 @@ open class TaskViewModel(
 
             // Active tasks come first, then skipped, then completed; within each group, higher
             // priority first, then sortOrder.
-            1 -> filteredList.sortedWith(
+            SORT_BY_PRIORITY -> filteredList.sortedWith(
                 compareBy<TaskWithDetails> { getTaskState(it) }
                     .thenByDescending { it.task.priority }
                     .thenBy { it.task.sortOrder })
@@ -256,10 +259,10 @@ open class TaskViewModel(
     }
 
     private fun currentDragMode(): DragSortTaskMode {
-        val sortType = sharedPrefs.getInt("sort_tasks", 0)
+        val sortType = sharedPrefs.getInt("sort_tasks", SORT_BY_TIME)
         // Only sort_tasks value 1 maps to priority mode; 0 and any other value use time mode,
         // matching the sorting where values other than 0 and 1 keep the DAO order.
-        return if (sortType == 1) {
+        return if (sortType == SORT_BY_PRIORITY) {
             DragSortTaskMode.BY_PRIORITY
         } else {
             DragSortTaskMode.BY_TIME

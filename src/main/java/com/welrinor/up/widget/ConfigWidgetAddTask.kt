@@ -9,6 +9,9 @@ import com.welrinor.up.App
 import com.welrinor.up.db.LocalDateConverter
 import com.welrinor.up.dialog.CreateTaskDialog
 import com.welrinor.up.util.Duration
+import com.welrinor.up.util.TAG_PLANNING_TODAY
+import com.welrinor.up.util.TAG_PLANNING_WITHOUT_DATE
+import com.welrinor.up.util.TAG_PLANNING_WITH_DATE
 import com.welrinor.up.util.updateTaskWidget
 import java.time.LocalDate
 
@@ -20,13 +23,13 @@ class ConfigWidgetAddTask : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
-        val planningType = App.sharedPrefs.getInt("type_planning_widget_tasks_$widgetId", 3)
+        val planningType = App.sharedPrefs.getInt("type_planning_widget_tasks_$widgetId", TAG_PLANNING_TODAY)
         val date = when (planningType) {
-            0 -> App.sharedPrefs.getString("date_widget_tasks_$widgetId", null)?.let { LocalDateConverter.toLocalDate(it) }
-            3 -> LocalDate.now()
+            TAG_PLANNING_WITH_DATE -> App.sharedPrefs.getString("date_widget_tasks_$widgetId", null)?.let { LocalDateConverter.toLocalDate(it) }
+            TAG_PLANNING_TODAY -> LocalDate.now()
             else -> null
         }
-        val duration = if (planningType == 1) App.sharedPrefs.getInt("duration_widget_tasks_$widgetId", Duration.SOMEDAY.id) else null
+        val duration = if (planningType == TAG_PLANNING_WITHOUT_DATE) App.sharedPrefs.getInt("duration_widget_tasks_$widgetId", Duration.SOMEDAY.id) else null
 
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {

@@ -15,6 +15,11 @@ import com.welrinor.up.databinding.ConfigWidgetTasksSettingsBinding
 import com.welrinor.up.db.LocalDateConverter
 import com.welrinor.up.util.DateFormats
 import com.welrinor.up.util.Duration
+import com.welrinor.up.util.SORT_BY_PRIORITY
+import com.welrinor.up.util.SORT_BY_TIME
+import com.welrinor.up.util.TAG_PLANNING_TODAY
+import com.welrinor.up.util.TAG_PLANNING_WITHOUT_DATE
+import com.welrinor.up.util.TAG_PLANNING_WITH_DATE
 import com.welrinor.up.util.capitalizeFirstLetter
 import com.welrinor.up.util.showMaterialDatePicker
 import com.welrinor.up.util.updateTaskWidget
@@ -57,23 +62,23 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
 
         val sharedPreferences = getSharedPreferences("com.welrinor.up.preferences", Context.MODE_PRIVATE)
         // 0 = by time, 1 = by priority
-        var sortTasks = sharedPreferences.getInt("sort_tasks", 0)
+        var sortTasks = sharedPreferences.getInt("sort_tasks", SORT_BY_TIME)
         val dateWidgetTasks = sharedPreferences.getString("date_widget_tasks_$widgetID", null)
         duration = sharedPreferences.getInt("duration_widget_tasks_$widgetID", Duration.SOMEDAY.id)
         // 0 = with date, 1 = without date, 3 = today
-        var typePlanning = sharedPreferences.getInt("type_planning_widget_tasks_$widgetID", 3)
+        var typePlanning = sharedPreferences.getInt("type_planning_widget_tasks_$widgetID", TAG_PLANNING_TODAY)
 
         binding.tabsTypeTasksWidget.addTab(binding.tabsTypeTasksWidget.newTab().setText(getString(R.string.Today)))
         binding.tabsTypeTasksWidget.addTab(binding.tabsTypeTasksWidget.newTab().setText(getString(R.string.WithDate)))
         binding.tabsTypeTasksWidget.addTab(binding.tabsTypeTasksWidget.newTab().setText(getString(R.string.WithoutDate)))
 
         binding.textSortSettingsWidgetTask.text = when (sortTasks) {
-            1 -> getString(R.string.ByPriority)
+            SORT_BY_PRIORITY -> getString(R.string.ByPriority)
             else -> getString(R.string.ByTime)
         }
         when (typePlanning) {
-            0 -> binding.tabsTypeTasksWidget.getTabAt(1)!!.select()
-            1 -> binding.tabsTypeTasksWidget.getTabAt(2)!!.select()
+            TAG_PLANNING_WITH_DATE -> binding.tabsTypeTasksWidget.getTabAt(1)!!.select()
+            TAG_PLANNING_WITHOUT_DATE -> binding.tabsTypeTasksWidget.getTabAt(2)!!.select()
             else -> binding.tabsTypeTasksWidget.getTabAt(0)!!.select()
         }
 
@@ -84,12 +89,12 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (tab.position) {
                     0 -> {
-                        typePlanning = 3
+                        typePlanning = TAG_PLANNING_TODAY
                         binding.layoutChooseDateWidgetTask.visibility = View.GONE
                         binding.layoutDurationWidgetTask.visibility = View.GONE
                     }
                     1 -> {
-                        typePlanning = 0
+                        typePlanning = TAG_PLANNING_WITH_DATE
                         // Switching to "with date" resets the date to today and clears the
                         // duration, so the two fields are never set together.
                         scheduleDate = LocalDate.now()
@@ -99,7 +104,7 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
                         binding.textDateSettingsWidgetTask.text = scheduleDate?.format(DateFormats.readableDateTimeToday)?.capitalizeFirstLetter()
                     }
                     2 -> {
-                        typePlanning = 1
+                        typePlanning = TAG_PLANNING_WITHOUT_DATE
                         scheduleDate = null
                         // "Without date" starts at Someday rather than keeping the previously
                         // loaded duration.
@@ -109,7 +114,7 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
                         changeDuration()
                     }
                     else -> {
-                        typePlanning = 3
+                        typePlanning = TAG_PLANNING_TODAY
                         binding.layoutChooseDateWidgetTask.visibility = View.GONE
                         binding.layoutDurationWidgetTask.visibility = View.GONE
                     }
@@ -124,7 +129,7 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
         // typePlanning values other than 0, 1 or 3 leave both layouts at their inflated
         // visibility.
         when (typePlanning) {
-            0 -> {
+            TAG_PLANNING_WITH_DATE -> {
                 binding.layoutChooseDateWidgetTask.visibility = View.VISIBLE
                 binding.layoutDurationWidgetTask.visibility = View.GONE
                 // A stored date is only read in "with date" mode; without one it falls back to
@@ -132,12 +137,12 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
                 scheduleDate = if (dateWidgetTasks != null) LocalDateConverter.toLocalDate(dateWidgetTasks) else LocalDate.now()
                 binding.textDateSettingsWidgetTask.text = scheduleDate?.format(DateFormats.readableDateTimeToday)?.capitalizeFirstLetter()
             }
-            1 -> {
+            TAG_PLANNING_WITHOUT_DATE -> {
                 binding.layoutChooseDateWidgetTask.visibility = View.GONE
                 binding.layoutDurationWidgetTask.visibility = View.VISIBLE
                 changeDuration()
             }
-            3 -> {
+            TAG_PLANNING_TODAY -> {
                 scheduleDate = LocalDate.now()
                 binding.layoutChooseDateWidgetTask.visibility = View.GONE
                 binding.layoutDurationWidgetTask.visibility = View.GONE
@@ -198,17 +203,17 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
             val sortList = arrayOf(resources.getString(R.string.ByTime), resources.getString(R.string.ByPriority))
             var sSort = 0
             when (sortTasks) {
-                0 -> sSort = 0
-                1 -> sSort = 1
+                SORT_BY_TIME -> sSort = 0
+                SORT_BY_PRIORITY -> sSort = 1
             }
             val chooseSorting = MaterialAlertDialogBuilder(this)
                     .setSingleChoiceItems(sortList, sSort) { dialog, which ->
                         when (which) {
-                            0 -> sortTasks = 0
-                            1 -> sortTasks = 1
+                            0 -> sortTasks = SORT_BY_TIME
+                            1 -> sortTasks = SORT_BY_PRIORITY
                         }
                         binding.textSortSettingsWidgetTask.text = when (sortTasks) {
-                            1 -> getString(R.string.ByPriority)
+                            SORT_BY_PRIORITY -> getString(R.string.ByPriority)
                             else -> getString(R.string.ByTime)
 
                         }
@@ -229,13 +234,13 @@ class ConfigWidgetSettingsTasks : AppCompatActivity() {
             // Only the key of the active mode is kept; the other is removed. Mode 3 (today)
             // touches neither, so stale date or duration keys may remain.
             when (typePlanning) {
-                0 -> {
+                TAG_PLANNING_WITH_DATE -> {
                     // Written with a fresh editor from the local preferences, while the removes go
                     // through App.prefEditor.
                     sharedPreferences.edit().putString("date_widget_tasks_$widgetID", LocalDateConverter.fromLocalDate(scheduleDate)).apply()
                     App.prefEditor.remove("duration_widget_tasks_$widgetID").apply()
                 }
-                1 -> {
+                TAG_PLANNING_WITHOUT_DATE -> {
                     // Null duration is stored as Someday.
                     App.prefEditor.putInt("duration_widget_tasks_$widgetID", duration ?: Duration.SOMEDAY.id).apply()
                     App.prefEditor.remove("date_widget_tasks_$widgetID").apply()

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 
 interface TaskFlowDao {
     /**
-     * The default limit 2147483647 is Int.MAX_VALUE, so omitting it sets no practical cap.
+     * The default limit Int.MAX_VALUE sets no practical cap.
      */
     fun getTasksByDateFlow(
         date: LocalDate,
         idCategory: Long?,
         excludeGoals: Boolean,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Flow<List<TaskWithDetails>>
 
     /**
@@ -24,7 +24,7 @@ interface TaskFlowDao {
         startDate: String,
         endDate: String,
         excludeGoals: Boolean,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Flow<List<TaskWithDetails>>
 
     fun getFilteredTasksBeforeDateFlow(
@@ -32,14 +32,14 @@ interface TaskFlowDao {
         todayComplete: String,
         idCategory: Long?,
         excludeGoals: Boolean,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Flow<List<TaskWithDetails>>
 
     fun getSomedayTasksFlow(
         idCategory: Long?,
         somedayConstant: Int,
         excludeGoals: Boolean,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Flow<List<TaskWithDetails>>
 
     /**
@@ -50,13 +50,13 @@ interface TaskFlowDao {
     fun getAllTasksCombinedFlow(
         idCategory: Long?,
         excludeGoals: Boolean,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Flow<List<TaskWithDetails>>
 
     fun getSubtasksOfTaskFlow(
         idParentTask: Long,
         idCategory: Long?,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Flow<List<TaskWithDetails>>
 
     /**
@@ -75,14 +75,14 @@ interface TaskFlowDao {
         todaySchedule: String,
         todayComplete: String,
         excludeGoals: Boolean,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Int
 
     fun getCountCompletedTasksBeforeDate(
         todaySchedule: String,
         todayComplete: String,
         excludeGoals: Boolean,
-        limit: Int = 2147483647
+        limit: Int = Int.MAX_VALUE
     ): Int
 
     /**
