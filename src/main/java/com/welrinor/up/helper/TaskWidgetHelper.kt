@@ -339,10 +339,9 @@ class TaskWidgetHelper {
 
     fun getTasks(context: Context, appWidgetId: Int): TasksWidgetParams {
         val sharedPref = context.getSharedPreferences("com.welrinor.up.preferences", MODE_PRIVATE)
-        val db = App.db
 
         /* Загрузить данные для виджета*/
-        val tasksDao = db.taskDao()
+        val tasksDao = App.db.taskDao()
         var tasksList: List<Task>
         val hideCompleted = App.sharedPrefs.getBoolean("completed_tasks_is_show", false)
         // Subtasks are hidden when there is no active subscription or when the setting is turned

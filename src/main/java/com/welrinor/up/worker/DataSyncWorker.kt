@@ -9,8 +9,7 @@ import com.welrinor.up.util.syncDataFirebase
 class DataSyncWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context,workerParams) {
     override suspend fun doWork(): Result {
         return try {
-            val input = inputData
-            val syncType = input.getString("sync_type_key")
+            val syncType = inputData.getString("sync_type_key")
             // Echo the requested sync type in the output so observers of this work can tell which
             // sync finished.
             val responseData = Data.Builder().put("sync_type_key",syncType).build()
