@@ -86,7 +86,7 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
     /**
      * Each schedule's statistics LiveData is attached as a source, and addSource has to be called
      * on the main thread. Sources are never removed, so each reload adds more sources, and a
-     * source already added is not registered again.
+     * source already added is not registered again; each emission replaces its schedule's entry.
      */
     internal fun reloadStatQualities(idHabit:Long) = launch{
         val schedules = getAllScheduleHabit(idHabit)
@@ -96,9 +96,10 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
             val habitStatsLiveData = App.db.statisticsQualitiesDao().getByActionLiveData(TypeAction.HABIT_SCHEDULE.id,it.id)
 
             withContext(Dispatchers.Main){
-                // Every emission appends to statQualities. Because the list was cleared before
-                // this point, repeated emissions can still add duplicate entries.
+                // Every emission replaces the schedule's entry, so repeated emissions and the
+                // sources of earlier reloads leave one entry per schedule.
                 _statQualities.addSource(habitStatsLiveData){ itStatQ ->
+                    statQualities.removeAll { stat -> stat.idAction == it.id }
                     if(itStatQ!= null) statQualities.add(itStatQ)
                 }
             }
@@ -130,10 +131,9 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
         if(statisticsQualities != null && statisticsQualities.isNotEmpty()) {
             App.db.statisticsQualitiesDao().insertItems(statisticsQualities)
         }
-        // The statistics are reloaded before the schedules are reinserted, both in separate
-        // launches, so the reload can see no schedules yet.
+        // The schedules are reinserted before the statistics are reloaded, so the reload sees them.
+        addAllScheduleHabit(listHabitSchedules).join()
         reloadStatQualities(habit.id);
-        addAllScheduleHabit(listHabitSchedules)
     }
 
     fun saveHabit(name:String,reduceDays:Boolean?,durationDays:Int?) = launch {
@@ -194,7 +194,7 @@ class EditHabitPresenter(internal val view:EditHabitView,private val lifecycleOw
             if(quality == null){
                 App.db.statisticsQualitiesDao().deleteStatisticsQualities(statQualities)
             }else{
-                statQualities.forEach {
+                statQualities.toList().forEach {
                     it.idQualities = mutableListOf(quality!!)
                     App.db.statisticsQualitiesDao().update(it)
                 }

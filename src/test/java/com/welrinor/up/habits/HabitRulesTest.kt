@@ -7,10 +7,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.welrinor.up.App
 import com.welrinor.up.R
 import com.welrinor.up.db.model.Habit
+import com.welrinor.up.db.model.HabitSchedule
 import com.welrinor.up.db.model.RepeatRule
 import com.welrinor.up.dialog.HabitEditorDialogFragment
 import com.welrinor.up.helper.completeOrResumeHabitBase
 import com.welrinor.up.helper.isPlannedOnDate
+import com.welrinor.up.io
+import com.welrinor.up.presenter.EditHabitPresenter
+import com.welrinor.up.util.TypeAction
+import com.welrinor.up.util.addStatisticsQualities
+import com.welrinor.up.waitFor
 import com.welrinor.up.util.MAX_COUNT_REMINDERS_HABIT
 import com.welrinor.up.viewmodel.toDto
 import java.time.LocalDate
@@ -61,6 +67,26 @@ class HabitRulesTest {
             // one day was the target: the habit is completed and goes to the archive
             assertEquals(day.atStartOfDay(), reload().completeDate)
         }
+    }
+
+    @Test
+    fun theEditorHoldsOneStatisticsEntryPerSchedule() {
+        ApplicationProvider.getApplicationContext<App>()
+        val habit = Habit(name = "Run", qualityType = 1)
+        io {
+            habit.id = App.db.habitDao().insert(habit)
+            val schedule = App.db.habitScheduleDao().insert(HabitSchedule(habitId = habit.id, value = 1))
+            addStatisticsQualities(TypeAction.HABIT_SCHEDULE, schedule, listOf(1))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val editor = HabitEditorDialogFragment(io { habit.toDto(LocalDate.now()) }).also { it.show(activity.supportFragmentManager, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val presenter = EditHabitPresenter(editor, editor).apply { initPresenter(); reloadStatQualities(habit.id) }
+        waitFor { presenter.statQualities.size == 1 }
+        // any other change to the statistics makes the schedule's query emit again
+        io { addStatisticsQualities(TypeAction.GOAL, 99, listOf(1)) }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(1, presenter.statQualities.size)
     }
 
     @Test
