@@ -178,7 +178,7 @@ class EditGoalPresenter(internal val view: EditGoalView,private val lifecycleOwn
         // Редактирование записи цели, добавление uri фото, если имеется
         if (uriPhoto != null) {
             copyGoal.photoUrl = uriPhoto.toString()
-            editGoalUpdate(copyGoal)
+            App.db.goalDao().update(copyGoal)
         }
         withContext(Dispatchers.Main) { view.onSavedGoal(create) }
     }

@@ -130,6 +130,20 @@ class GoalsTest {
         waitFor { App.appState.activeSubscribe }
     }
 
+    /** Picks a photo from the device (a content Uri) in the goal editor. */
+    private fun MainActivity.pickPhoto(editor: View) {
+        val photo = Uri.parse("content://com.welrinor.up.test/photo.png")
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        shadowOf(ApplicationProvider.getApplicationContext<App>().contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        editor.click(R.id.btnImgGoal)
+        val pick = shadowOf(this).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        waitFor { editor.findViewById<View>(R.id.imgGoalDialog).visibility == View.VISIBLE }
+    }
+
     /** Draws a window (the activity's, or a dialog's through its root view) to target/name.png. */
     private fun shot(view: View, name: String) {
         val root = view.rootView
@@ -172,11 +186,6 @@ class GoalsTest {
         io { App.auth.createUserWithEmailAndPassword("goal.user@example.com", "secret1").await() }
         val health = io { App.db.qualityDao().insert(QualityItem(name = "Health", color = "#FF2ECC71")) }
         val work = io { App.db.categoryDao().insert(CategoryItem(name = "Work")) }
-        val photo = Uri.parse("content://com.welrinor.up.test/photo.png")
-        val png = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        shadowOf(ApplicationProvider.getApplicationContext<App>().contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
         subscribe()
         goals { activity ->
             activity.findViewById<View>(R.id.butAddGoal).performClick()
@@ -202,11 +211,7 @@ class GoalsTest {
             waitFor { editor.text(R.id.textQualityGoalDialog) == "Health" }
 
             // a photo picked from the device (a content Uri)
-            editor.click(R.id.btnImgGoal)
-            val pick = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
-            waitFor { editor.findViewById<View>(R.id.imgGoalDialog).visibility == View.VISIBLE }
+            activity.pickPhoto(editor)
             shot(editor, "goal-editor")
             editor.click(R.id.btnAddGoal)
             waitFor { io { goalDao.getAll() }.firstOrNull()?.photoUrl != null }
@@ -230,6 +235,34 @@ class GoalsTest {
             edit.click(R.id.btnAddGoal)
             waitFor { io { goalDao.getById(goal.id) }?.photoUrl == null }
             assertThrows(FileNotFoundException::class.java) { URL(url).readBytes() }
+        }
+    }
+
+    @Test
+    fun aCompletedGoalGivenAQualityAndAPhotoAtOnceGetsOneStatisticsRow() {
+        backend = BackendServer.start()
+        io { App.auth.createUserWithEmailAndPassword("reader@example.com", "secret1").await() }
+        io { App.db.qualityDao().insert(QualityItem(name = "Health", color = "#FF2ECC71")) }
+        val id = io { goalDao.insert(Goal(name = "Read 12 books", max = 12, progress = 12, deadline = today, completeDate = today)) }
+        subscribe()
+        goals { activity ->
+            activity.findViewById<View>(R.id.btnVisibilityTypeGoals).performClick()
+            activity.findViewById<TabLayout>(R.id.tabsStatusGoals).getTabAt(1)!!.select()
+            waitFor { activity.names() == listOf("Read 12 books") }
+            activity.findViewById<RecyclerView>(R.id.recyclerGoals).getChildAt(0).findViewById<View>(R.id.cardGoalItem).performClick()
+            activity.open<GoalDetailDialogFragment>().click(R.id.btnEditTasksOfGoal)
+            val editor = activity.open<CreateGoalDialog>()
+            editor.click(R.id.btnQualityGoalDialog)
+            val qualities = activity.open<SettingsQualityDialog>().findViewById<RecyclerView>(R.id.recyclerQualityDialog)
+            waitFor { qualities.childCount == 1 }
+            qualities.getChildAt(0).findViewById<View>(R.id.cardQualityItem).performClick()
+            waitFor { editor.text(R.id.textQualityGoalDialog) == "Health" }
+            activity.pickPhoto(editor)
+            editor.click(R.id.btnAddGoal)
+            // the rest of the save runs while the main thread is busy, so the new row's query result waits
+            waitFor { !editor.findViewById<View>(R.id.btnAddGoal).isEnabled }
+            repeat(200) { if (io { goalDao.getById(id) }?.photoUrl == null) Thread.sleep(20) }
+            assertEquals(1, io { App.db.statisticsQualitiesDao().getAll() }.size)
         }
     }
 
