@@ -12,6 +12,7 @@ import android.os.CountDownTimer
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.welrinor.up.App
 import com.welrinor.up.R
@@ -173,13 +174,14 @@ class PomodoroService : Service() {
 
     /**
      * A skip records no statistics. stopPomodoro resets the old mode's times, then changeMode
-     * overwrites them with the next mode's length.
+     * overwrites them with the next mode's length. With auto start the service is started again
+     * through its start action, since stopPomodoro took it out of the foreground and stopped it.
      */
     fun skipPomodoro() {
         val autoStart = sharedPref.getBoolean("pomo_auto_start", false)
         stopPomodoro()
         changeMode()
-        if (autoStart) startPomodoro()
+        if (autoStart) ContextCompat.startForegroundService(this, Intent(this, PomodoroService::class.java).setAction(ACTION_START))
     }
 
     /**

@@ -29,6 +29,7 @@ import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -252,6 +253,12 @@ class PomodoroTest {
         assertEquals(PomodoroStatus.ACTIVE.id, svc.pomodoroStatus)
         assertEquals(180_000L, prefs.getLong("pomo_init_start_millis", 0))
         waitFor { io { App.db.statisticsPomoDao().getById(today) }?.value == 240L }
+
+        // a skip goes on to the next interval by itself, still started and in the foreground
+        svc.skipPomodoro()
+        deliverStarts()
+        assertEquals(PomodoroStatus.ACTIVE.id, svc.pomodoroStatus)
+        assertFalse(shadowOf(svc).isForegroundStopped)
     }
 
     @Test
