@@ -270,10 +270,10 @@ class SubtaskPresenter (
                 if (items[fromPosition].scheduleTime == null) // Запрет перемещения, если время запланировано
                 {
                     val step = if (fromPosition < toPosition) 1 else -1
-                    // Moving forward bubbles the item one slot at a time. With from=1 and to=3,
-                    // the swaps are (1,2) and then (2,3), so the item ends at index 3 and the
-                    // items in between shift back by one.
-                    for (i in fromPosition until toPosition - step + 1)
+                    // The item bubbles one slot at a time. With from=1 and to=3, the swaps are
+                    // (1,2) and then (2,3), so the item ends at index 3 and the items in between
+                    // shift back by one; from=3 and to=1 swaps (3,2) and then (2,1).
+                    for (i in IntProgression.fromClosedRange(fromPosition, toPosition - step, step))
                         Collections.swap(items, i, i + step)
 
                     view.notifyMovedSubtask(fromPosition, toPosition)

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.welrinor.up.App
 import com.welrinor.up.R
@@ -19,9 +20,11 @@ import com.welrinor.up.db.model.RepeatRule
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.io
 import com.welrinor.up.presenter.EditTaskPresenter
+import com.welrinor.up.presenter.SubtaskPresenter
 import com.welrinor.up.util.TaskPriority
 import com.welrinor.up.util.TypeRepeatRule
 import com.welrinor.up.util.showDialogFragment
+import com.welrinor.up.view.SubtaskView
 import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -149,6 +152,20 @@ class CreateTaskDialogTest {
         settle { dao.getSubtasksOfTask(parent).isNotEmpty() }
         assertEquals("Tickets", io { dao.getSubtasksOfTask(parent) }.single().name)
         settle { view.findViewById<RecyclerView>(R.id.recyclerSubtaskDialog).adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun aSubtaskMovesUpAsWellAsDown() {
+        val presenter = SubtaskPresenter(object : SubtaskView {
+            override fun notifyChangedSubtask(result: DiffUtil.DiffResult) {}
+            override fun updateViewSubtask() {}
+            override fun notifyMovedSubtask(fromPosition: Int, toPosition: Int) {}
+        }, activity)
+        presenter.items += listOf("A", "B", "C").map { Task(name = it) }
+        assertTrue(presenter.moveTask(2, 0))
+        assertEquals(listOf("C", "A", "B"), presenter.items.map { it.name })
+        assertTrue(presenter.moveTask(0, 2))
+        assertEquals(listOf("A", "B", "C"), presenter.items.map { it.name })
     }
 
     /** A new user's first task: date, time, weekly on two days, two subtasks; reopened, then completed. */
