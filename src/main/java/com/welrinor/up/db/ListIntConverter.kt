@@ -6,7 +6,9 @@ object ListIntConverter {
     }
 
     fun toList(data: String?): List<Int>? {
-        // Any entry that is not an integer throws NumberFormatException.
+        // Empty text is an empty list. Any other entry that is not an integer throws
+        // NumberFormatException.
+        if (data?.isEmpty() == true) return emptyList()
         return data?.split(",")?.map { it.toInt() }
     }
 }

@@ -7,6 +7,7 @@ import com.welrinor.up.db.model.Habit
 import com.welrinor.up.db.model.HabitSchedule
 import com.welrinor.up.db.model.QualityItem
 import com.welrinor.up.db.model.RepeatRule
+import com.welrinor.up.db.model.StatisticsQualities
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.io
 import java.time.LocalDate
@@ -146,5 +147,8 @@ class DatabaseTest {
         assertEquals(LocalDate.of(2025, 3, 1), LocalDateConverter.toLocalDate("250301"))
         assertEquals(listOf(1, 15, 31), ListIntConverter.toList(ListIntConverter.fromList(listOf(1, 15, 31))))
         assertEquals(emptyList<LocalTime>(), ListLocalTimeConverter.toList(null))
+        // experience for no quality is read back with its empty list
+        db.statisticsQualitiesDao().insert(StatisticsQualities(exp = 5))
+        assertEquals(emptyList<Int>(), db.statisticsQualitiesDao().getAll().single().idQualities)
     }
 }
