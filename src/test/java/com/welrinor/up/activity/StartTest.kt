@@ -9,8 +9,10 @@ import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welrinor.up.App
 import com.welrinor.up.R
+import com.welrinor.up.custom.bottomNavigation.api.setup
 import com.welrinor.up.db.model.Task
 import com.welrinor.up.fragment.HomeFragment
 import com.welrinor.up.fragment.OnboardingFragment
@@ -23,6 +25,7 @@ import com.welrinor.up.util.PREF_PIN_CODE_START_APP
 import com.welrinor.up.util.TAB_HOME
 import com.welrinor.up.util.TAB_PROFILE
 import com.welrinor.up.util.backPressed
+import com.welrinor.up.util.getMenuItemResIconByTab
 import com.welrinor.up.util.pushFragment
 import com.welrinor.up.util.showTab
 import java.io.File
@@ -110,6 +113,16 @@ class StartTest {
         App.prefEditor.putString("bottom_menu_items", "tab_tasks,tab_goals,tab_habits").commit()
         assertEquals(5, launch().mainBottomBar.menu.size())
         assertEquals("tab_home,tab_tasks,tab_goals,tab_pomodoro,tab_habits", App.sharedPrefs.getString("bottom_menu_items", null))
+
+        // a click listener given to the bar's builder hears the tapped section
+        val clicked = mutableListOf<Int>()
+        BottomNavigationView(launch()).apply {
+            setup {
+                sections { section { id(R.id.life); iconRes(TAB_HOME.getMenuItemResIconByTab()); title("Life") } }
+                onItemClicked { clicked += it.id }
+            }
+        }.menu.performIdentifierAction(R.id.life, 0)
+        assertEquals(listOf(R.id.life), clicked)
     }
 
     @Test

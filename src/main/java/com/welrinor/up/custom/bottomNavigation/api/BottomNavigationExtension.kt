@@ -24,10 +24,11 @@ private fun BottomNavigationView.setBottomNavigationSections(config: BottomNavig
         val item = menu.add(0, section.id, i, section.title)
         item.setIcon(AppCompatResources.getDrawable(this.context, section.iconRes))
 
-        // Returning false leaves the click unconsumed so the view's own selection handling still
-        // runs; onItemClicked is not invoked here.
+        // onItemClicked hears the section; returning false leaves the click unconsumed so the
+        // view's own selection handling still runs.
         item.setOnMenuItemClickListener {
             this.isSelected = true
+            config.onItemClicked(section)
 
             false
         }
