@@ -23,6 +23,7 @@ import com.welrinor.up.online
 import com.welrinor.up.util.PREF_ONBOARDING_COMPLETED
 import com.welrinor.up.util.PREF_PIN_CODE_START_APP
 import com.welrinor.up.util.TAB_HOME
+import com.welrinor.up.util.TAB_LIFE
 import com.welrinor.up.util.TAB_PROFILE
 import com.welrinor.up.util.backPressed
 import com.welrinor.up.util.getMenuItemResIconByTab
@@ -118,7 +119,7 @@ class StartTest {
         val clicked = mutableListOf<Int>()
         BottomNavigationView(launch()).apply {
             setup {
-                sections { section { id(R.id.life); iconRes(TAB_HOME.getMenuItemResIconByTab()); title("Life") } }
+                sections { section { id(R.id.life); iconRes(TAB_LIFE.getMenuItemResIconByTab()); title("Life") } }
                 onItemClicked { clicked += it.id }
             }
         }.menu.performIdentifierAction(R.id.life, 0)

@@ -130,6 +130,15 @@ class GoalsTest {
         waitFor { App.appState.activeSubscribe }
     }
 
+    /** Picks the one quality there is in the goal editor. */
+    private fun MainActivity.pickOnlyQuality(editor: View, name: String) {
+        editor.click(R.id.btnQualityGoalDialog)
+        val qualities = open<SettingsQualityDialog>().findViewById<RecyclerView>(R.id.recyclerQualityDialog)
+        waitFor { qualities.childCount == 1 }
+        qualities.getChildAt(0).findViewById<View>(R.id.cardQualityItem).performClick()
+        waitFor { editor.text(R.id.textQualityGoalDialog) == name }
+    }
+
     /** Picks a photo from the device (a content Uri) in the goal editor. */
     private fun MainActivity.pickPhoto(editor: View) {
         val photo = Uri.parse("content://com.welrinor.up.test/photo.png")
@@ -204,11 +213,7 @@ class GoalsTest {
             waitFor { categories.childCount == 1 }
             categories.getChildAt(0).performClick()
             waitFor { editor.text(R.id.textCategoryGoalDialog) == "Work" }
-            editor.click(R.id.btnQualityGoalDialog)
-            val qualities = activity.open<SettingsQualityDialog>().findViewById<RecyclerView>(R.id.recyclerQualityDialog)
-            waitFor { qualities.childCount == 1 }
-            qualities.getChildAt(0).findViewById<View>(R.id.cardQualityItem).performClick()
-            waitFor { editor.text(R.id.textQualityGoalDialog) == "Health" }
+            activity.pickOnlyQuality(editor, "Health")
 
             // a photo picked from the device (a content Uri)
             activity.pickPhoto(editor)
@@ -252,11 +257,7 @@ class GoalsTest {
             activity.findViewById<RecyclerView>(R.id.recyclerGoals).getChildAt(0).findViewById<View>(R.id.cardGoalItem).performClick()
             activity.open<GoalDetailDialogFragment>().click(R.id.btnEditTasksOfGoal)
             val editor = activity.open<CreateGoalDialog>()
-            editor.click(R.id.btnQualityGoalDialog)
-            val qualities = activity.open<SettingsQualityDialog>().findViewById<RecyclerView>(R.id.recyclerQualityDialog)
-            waitFor { qualities.childCount == 1 }
-            qualities.getChildAt(0).findViewById<View>(R.id.cardQualityItem).performClick()
-            waitFor { editor.text(R.id.textQualityGoalDialog) == "Health" }
+            activity.pickOnlyQuality(editor, "Health")
             activity.pickPhoto(editor)
             editor.click(R.id.btnAddGoal)
             // the rest of the save runs while the main thread is busy, so the new row's query result waits
